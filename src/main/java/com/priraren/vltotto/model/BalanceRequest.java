@@ -1,0 +1,32 @@
+package com.priraren.vltotto.model;
+
+import com.priraren.vltotto.be.a;
+import com.priraren.vltotto.be.c;
+import com.priraren.vltotto.bt.b;
+
+// OUTGOING
+public final class BalanceRequest {
+
+  /**
+   * Same keys as the other two-field requests; LottoApi sends it only to fetchBalance.
+   */
+  @a
+  @c(a = "mUsr")
+  private String user;
+
+  @a
+  @c(a = "Alter")
+  private String alter;
+
+  public final void setUser(final String mUsr) {
+    b.b(mUsr, "mUsr");
+    this.user = mUsr;
+  }
+
+  public final void setAlter(final String alter) {
+    b.b(alter, "alter");
+    this.alter = alter;
+  }
+
+
+}

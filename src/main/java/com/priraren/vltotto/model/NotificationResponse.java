@@ -1,0 +1,53 @@
+package com.priraren.vltotto.model;
+
+import com.priraren.vltotto.be.a;
+import com.priraren.vltotto.be.c;
+import com.priraren.vltotto.bt.b;
+
+import java.util.List;
+
+// incoming
+
+
+public final class NotificationResponse {
+
+  @a
+  @c(a = "Notificationlist")
+  private List<NotificationEntry> notifications;
+
+  /**
+   * Returns the stored list itself, or null until it is assigned.
+   */
+  public final List<NotificationEntry> getNotifications() {
+    return notifications;
+  }
+
+  public final void setNotifications(final List<NotificationEntry> notificationlists) {
+    b.b(notificationlists, "notificationlists");
+    notifications = notificationlists;
+  }
+
+  @a
+  @c(a = "ex")
+  private String extra;
+
+  public final String getExtra() {
+    return extra;
+  }
+
+  /**
+   * Non-static inner class, so each entry needs an enclosing NotificationResponse instance.
+   */
+  public final class NotificationEntry {
+
+    @a
+    @c(a = "Note")
+    private String note;
+
+    public final String getNote() {
+      return note;
+    }
+
+  }
+
+}

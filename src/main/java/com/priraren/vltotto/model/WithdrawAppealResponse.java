@@ -1,0 +1,85 @@
+package com.priraren.vltotto.model;
+
+import com.priraren.vltotto.be.a;
+import com.priraren.vltotto.be.c;
+import com.priraren.vltotto.bt.b;
+
+import java.util.List;
+
+// Incoming
+
+
+public final class WithdrawAppealResponse {
+
+  @a
+  @c(a = "ex")
+  private String extra;
+
+  @a
+  @c(a = "WdAppealList")
+  private List<WithdrawAppealEntry> appealList;
+
+  public final String getExtra() {
+    return extra;
+  }
+
+  public final void setAppealList(final List<WithdrawAppealEntry> wdAppealLists) {
+    b.b(wdAppealLists, "wdAppealLists");
+    appealList = wdAppealLists;
+  }
+
+  final public List<WithdrawAppealEntry> getAppealList() {
+    // The field is read once into a local, so the null check and the return see the same value.
+    List<WithdrawAppealEntry> list = appealList;
+    // Fails when the list was never set
+    if (list == null) {
+      b.a();
+    }
+
+    return list;
+  }
+
+  /**
+   * Non-static inner class; each entry holds a reference to its enclosing response.
+   */
+  public final class WithdrawAppealEntry {
+
+    /**
+     * All four values, including the amount and the date, are kept as strings, so any numeric or
+     * date use needs parsing.
+     */
+    @a
+    @c(a = "ReqstAmt")
+    private String requestAmount;
+
+    @a
+    @c(a = "No")
+    private String number;
+
+    @a
+    @c(a = "IsGiven")
+    private String isGiven;
+
+    @a
+    @c(a = "Date")
+    private String date;
+
+    public final String getRequestAmount() {
+      return requestAmount;
+    }
+
+    public final String getNumber() {
+      return number;
+    }
+
+    public final String getIsGiven() {
+      return isGiven;
+    }
+
+    public final String getDate() {
+      return date;
+    }
+
+  }
+
+}
