@@ -20,12 +20,12 @@ import android.widget.Toast
 
 import app.lto.vltotto.R
 
-import com.priraren.vltotto.volley.Request
-import com.priraren.vltotto.volley.Response
-import com.priraren.vltotto.volley.VolleyError
-import com.priraren.vltotto.toolbox.HurlStack
-import com.priraren.vltotto.toolbox.StringRequest
-import com.priraren.vltotto.toolbox.Volley
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.HurlStack
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.priraren.vltotto.helper.AdHelper
 
 import java.io.IOException
@@ -60,7 +60,7 @@ class ChecksUpdates : AppCompatActivity() {
         var ab : ActionBar? = supportActionBar
         // Non-null is asserted here because setSupportActionBar has just installed the toolbar as
         // the action bar.
-        ab!!.b()
+        ab!!.hide()
 
         // The base URL is supplied Base64-encoded by the native library
         var decodedData : ByteArray = Base64.decode(MainString(), Base64.DEFAULT)
@@ -140,7 +140,7 @@ class ChecksUpdates : AppCompatActivity() {
             }) {
 
             // The POST carries no form parameters.
-            protected override fun l() : MutableMap<String, String> {
+            protected override fun getParams() : MutableMap<String, String> {
                 var params : MutableMap<String, String> = HashMap()
                 return params
             }
@@ -162,20 +162,20 @@ class ChecksUpdates : AppCompatActivity() {
         protected override fun doInBackground(vararg voids : Void) : String? {
             var newVersion : String? = null
             try {
-                var document : Document? = Jsoup.a(
+                var document : Document? = Jsoup.connect(
                     "https://play.google.com/store/apps/details?id="
                         + packageName + "&hl=en")
-                    .a(30000)
-                    .b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                    .c("http://www.google.com").a()
+                    .timeout(30000)
+                    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
+                    .referrer("http://www.google.com").get()
                 if (document != null) {
-                    var element = document.b("Current Version")
+                    var element = document.getElementsContainingOwnText("Current Version")
                     for (Element in element) {
-                        if (Element.o() != null) {
-                            var element2 = Element.o()
+                        if (Element.siblingElements() != null) {
+                            var element2 = Element.siblingElements()
                             for (ele in element2) {
                                 // Only the text of the last child is kept.
-                                newVersion = ele.s()
+                                newVersion = ele.text()
                             }
                         }
                     }

@@ -20,21 +20,21 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Toast
 import app.lto.vltotto.R
-import com.priraren.vltotto.Fragment.BlackPaperFragment
-import com.priraren.vltotto.Fragment.FragmentHistory
-import com.priraren.vltotto.Fragment.FragmentProfit
-import com.priraren.vltotto.Fragment.GroupFragment
-import com.priraren.vltotto.Fragment.RecahrgeFragment
 import com.priraren.vltotto.adapter.DrawerAdapter
 import com.priraren.vltotto.dialogs.DialogAnimation
 import com.priraren.vltotto.dialogs.DialogCallback
 import com.priraren.vltotto.dialogs.DialogVisibility
 import com.priraren.vltotto.dialogs.builder
+import com.priraren.vltotto.fragment.BlackPaperFragment
+import com.priraren.vltotto.fragment.ChildTreeFragment
+import com.priraren.vltotto.fragment.HistoryFragment
+import com.priraren.vltotto.fragment.ProfitFragment
+import com.priraren.vltotto.fragment.RechargeFragment
 import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.helper.SessionManager
 import com.priraren.vltotto.model.LinkRequest
 import com.priraren.vltotto.model.LinkResponse
-import com.priraren.vltotto.service.ApiInterface
+import com.priraren.vltotto.service.LottoApi
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
@@ -95,12 +95,12 @@ class CustumDrawerActivity : AppCompatActivity() {
                     // A null body (via !!) or a failing startActivity lands here and is reported
                     // under key "Subscribe" with the session user id.
                     val session = sessionManager!!
-                    AdHelper.instance.reportErrorWithKey(this@CustumDrawerActivity, e, "Subscribe", session.getUserId())
+                    AdHelper.instance.reportErrorWithKey(this@CustumDrawerActivity, e, "Subscribe", session.getUser())
                 }
             }
 
             override fun onFailure(call: Call<LinkResponse>, t: Throwable) {
-                call.a()
+                call.cancel()
                 AdHelper.instance.dismissProgressDialog()
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this@CustumDrawerActivity, "Server Error", 1).show()
@@ -130,12 +130,12 @@ class CustumDrawerActivity : AppCompatActivity() {
                 }
                 catch (e: Exception){
                     val session = sessionManager!!
-                    AdHelper.instance.reportErrorWithKey(this@CustumDrawerActivity, e, "JoinTelegram", session.getUserId())
+                    AdHelper.instance.reportErrorWithKey(this@CustumDrawerActivity, e, "JoinTelegram", session.getUser())
                 }
             }
 
             override fun onFailure(call: Call<LinkResponse>, t: Throwable) {
-                call.a()
+                call.cancel()
                 AdHelper.instance.dismissProgressDialog()
                 Toast.makeText(this@CustumDrawerActivity, "Server Error", 1).show()
             }
@@ -154,28 +154,28 @@ class CustumDrawerActivity : AppCompatActivity() {
         }
         // Every drawer choice, including the first screen, goes through here into the flContent
         // container.
-        supportFragmentManager.beginTransaction().a(R.id.flContent, target).b()
+        supportFragmentManager.beginTransaction().replace(R.id.flContent, target).commit()
     }
 
     /**
      * Builds a new Retrofit on each call. The base URL is read from AdHelper at that moment, and
      * the shared httpClient is reused.
      */
-    fun createApi(): ApiInterface {
+    fun createApi(): LottoApi {
         val api = Retrofit.Builder()
-            .baseUrl(AdHelper.instance.getBaseUrl())
+            .baseUrl(AdHelper.instance.baseUrl)
             .addConverterFactory(com.priraren.vltotto.cj.a.a())
             .client(httpClient)
             .build()
-            .create(ApiInterface::class.java)
+            .create(LottoApi::class.java)
         return api
     }
 
     override fun onBackPressed() {
         val layout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
         // 8388611 is Gravity.START
-        if (layout.g(8388611)) {
-            layout.f(8388611)
+        if (layout.isDrawerOpen(8388611)) {
+            layout.closeDrawer(8388611)
         } else {
             // Back leaves for NewsActivity only when the START-gravity check above fails. finish()
             // keeps this screen off the back stack.
@@ -203,8 +203,8 @@ class CustumDrawerActivity : AppCompatActivity() {
         )
         // Cannot be null here, because drawerLayout was assigned just above.
         val layout = drawerLayout!!
-        layout.a(toggle)
-        toggle.a()
+        layout.addDrawerListener(toggle)
+        toggle.syncState()
         val navigationView = findViewById<View>(R.id.nav_view) as NavigationView
         val logoutView = findViewById<View>(R.id.lilogout) as LinearLayout
         // The logout row sits outside the grid, but it shows the same confirmation dialog as
@@ -257,7 +257,7 @@ class CustumDrawerActivity : AppCompatActivity() {
         val manager = GridLayoutManager(context, 2, 1, false)
         mRecyclerView.setLayoutManager(manager)
         mRecyclerView.setAdapter(adapter)
-        mRecyclerView.a(object : RecyclerView.OnItemTouchListener {
+        mRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
             // Returning true consumes the tap so the RecyclerView does not also handle it.
@@ -267,12 +267,12 @@ class CustumDrawerActivity : AppCompatActivity() {
                 // child is null when the touch falls between items, and then nothing is handled.
                 if (child != null && gestureDetector.onTouchEvent(motionEvent)) {
                     val drawer = drawerLayout!!
-                    drawer.b()
+                    drawer.closeDrawers()
                     // A position outside 0 to 9 matches no branch but still returns true.
-                    val position = mRecyclerView.f(child)
+                    val position = mRecyclerView.getChildAdapterPosition(child)
                     if (position == 0) {
                         val actionBar = this@CustumDrawerActivity.supportActionBar!!
-                        actionBar.a("My Job")
+                        actionBar.setTitle("My Job")
                         currentFragment = BlackPaperFragment()
                         val activity = this@CustumDrawerActivity
                         val fragment = currentFragment as BlackPaperFragment
@@ -280,41 +280,41 @@ class CustumDrawerActivity : AppCompatActivity() {
                     }
                     if (position == 1) {
                         val actionBar = this@CustumDrawerActivity.supportActionBar!!
-                        actionBar.a("My Point")
-                        currentFragment = FragmentProfit()
+                        actionBar.setTitle("My Point")
+                        currentFragment = ProfitFragment()
                         val activity = this@CustumDrawerActivity
-                        val fragment = currentFragment as FragmentProfit
+                        val fragment = currentFragment as ProfitFragment
                         activity.replaceFragment(fragment)
                     }
                     if (position == 2) {
                         val actionBar = this@CustumDrawerActivity.supportActionBar!!
-                        actionBar.a("Paytm")
-                        currentFragment = RecahrgeFragment()
+                        actionBar.setTitle("Paytm")
+                        currentFragment = RechargeFragment()
                         val activity = this@CustumDrawerActivity
-                        val fragment = currentFragment as RecahrgeFragment
+                        val fragment = currentFragment as RechargeFragment
                         activity.replaceFragment(fragment)
                     }
                     if (position == 3) {
                         val actionBar = this@CustumDrawerActivity.supportActionBar!!
-                        actionBar.a("Paytm Statement")
-                        currentFragment = FragmentHistory()
+                        actionBar.setTitle("Paytm Statement")
+                        currentFragment = HistoryFragment()
                         val activity = this@CustumDrawerActivity
-                        val fragment = currentFragment as FragmentHistory
+                        val fragment = currentFragment as HistoryFragment
                         activity.replaceFragment(fragment)
                     }
                     if (position == 4) {
                         val actionBar = this@CustumDrawerActivity.supportActionBar!!
-                        actionBar.a("My Chain")
-                        currentFragment = GroupFragment()
+                        actionBar.setTitle("My Chain")
+                        currentFragment = ChildTreeFragment()
                         val activity = this@CustumDrawerActivity
-                        val fragment = currentFragment as GroupFragment
+                        val fragment = currentFragment as ChildTreeFragment
                         activity.replaceFragment(fragment)
                     }
                     // Connectivity is checked first, so offline taps show a short toast (duration
                     // 0) and never open the progress dialog.
                     if (position == 5) {
                         val actionBar = this@CustumDrawerActivity.supportActionBar!!
-                        actionBar.a("SubScribe & Earn")
+                        actionBar.setTitle("SubScribe & Earn")
                         if (AdHelper.instance.isNetworkAvailable(this@CustumDrawerActivity)) {
                             openSubscribePage()
                         } else {
@@ -324,7 +324,7 @@ class CustumDrawerActivity : AppCompatActivity() {
                     }
                     if (position == 6) {
                         val actionBar = this@CustumDrawerActivity.supportActionBar!!
-                        actionBar.a("Join Telegram & Earn")
+                        actionBar.setTitle("Join Telegram & Earn")
                         if (AdHelper.instance.isNetworkAvailable(this@CustumDrawerActivity)) {
                             openTelegramPage()
                         } else {

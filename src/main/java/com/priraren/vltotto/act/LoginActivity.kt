@@ -21,11 +21,11 @@ import android.widget.Toast
 
 import app.lto.vltotto.R
 
-import com.priraren.vltotto.am.Request
-import com.priraren.vltotto.am.RequestQueue
-import com.priraren.vltotto.am.Response
-import com.priraren.vltotto.an.StringRequest
-import com.priraren.vltotto.an.Volley
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.helper.DeviceInfo
 import com.priraren.vltotto.helper.SessionManager
@@ -180,7 +180,7 @@ class LoginActivity : AppCompatActivity() {
                 if(dsf!!.getCombinedKey().equals("",true))
                     combinetwo()
 
-                val stringRequest = object : StringRequest(Request.Method.POST, AdHelper.getBaseUrl()+"Lotto/v1/mvitondfgcvbkjui",
+                val stringRequest = object : StringRequest(Request.Method.POST, AdHelper.baseUrl+"Lotto/v1/mvitondfgcvbkjui",
                     Response.Listener { response ->
                         AdHelper.dismissProgressDialog()
                         try {
@@ -257,7 +257,7 @@ class LoginActivity : AppCompatActivity() {
                     }) {
                     // The form field names come from the native functions, so they do not appear
                     // in Kotlin. The value under UsrImei() is the app version.
-                    override fun l(): MutableMap<String, String> {
+                    override fun getParams(): MutableMap<String, String> {
                         var params: MutableMap<String, String> = HashMap()
                         params[SigninId()]=username
                         params[SigninPw()]=password

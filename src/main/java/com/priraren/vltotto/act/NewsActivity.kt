@@ -12,9 +12,6 @@ import android.widget.Toast
 import app.lto.vltotto.R
 import com.google.android.gms.ads.e
 import com.priraren.vltotto.adapter.AdapterNotification
-import com.priraren.vltotto.api.ApiCall
-import com.priraren.vltotto.api.ApiCallback
-import com.priraren.vltotto.api.ApiResponse
 import com.priraren.vltotto.dialogs.CustomAlertDialog
 import com.priraren.vltotto.dialogs.DialogAnimation
 import com.priraren.vltotto.dialogs.DialogCallback
@@ -22,6 +19,9 @@ import com.priraren.vltotto.dialogs.DialogVisibility
 import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.helper.SessionManager
 import com.priraren.vltotto.model.NotificationResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class NewsActivity : BasicActivity()
 {
@@ -37,9 +37,9 @@ class NewsActivity : BasicActivity()
 
     private fun loadNews()
     {
-        getApiService().getNotifications().enqueue(object :ApiCallback<NotificationResponse>
+        getApiService().fetchNotifications().enqueue(object :Callback<NotificationResponse>
         {
-            override fun onResponse(call: ApiCall<NotificationResponse>, response: ApiResponse<NotificationResponse>) {
+            override fun onResponse(call: Call<NotificationResponse>, response: Response<NotificationResponse>) {
                 val body =response.body()
                 val extra=body.extra
                 // Any non-null extra skips filling the list; only "01", compared ignoring case,
@@ -87,7 +87,7 @@ class NewsActivity : BasicActivity()
                     {
                         // Any exception while filling the list is reported with the user id, and
                         // the list keeps whatever was added before it.
-                        AdHelper.reportErrorWithKey(this@NewsActivity,e,"Notifications", sessionManager.getUserId())
+                        AdHelper.reportErrorWithKey(this@NewsActivity,e,"Notifications", sessionManager.getUser())
                     }
                 }
 
@@ -95,7 +95,7 @@ class NewsActivity : BasicActivity()
 
             // Only the exact "Network is unreachable" socket message, compared ignoring case,
             // shows a toast; every other failure is reported with the user id.
-            override fun onFailure(call: ApiCall<NotificationResponse>, t: Throwable) {
+            override fun onFailure(call: Call<NotificationResponse>, t: Throwable) {
                 call.cancel()
                 val error=t.toString()
                 if (error.equals("java.net.SocketException: Network is unreachable",true))
@@ -104,7 +104,7 @@ class NewsActivity : BasicActivity()
                 }
                 else
                 {
-                    AdHelper.reportFailureWithKey(this@NewsActivity,"Failure responce--"+error,"Notifications",sessionManager.getUserId())
+                    AdHelper.reportMessage(this@NewsActivity,"Failure responce--"+error,"Notifications",sessionManager.getUser())
                 }
             }
         })
@@ -153,8 +153,8 @@ class NewsActivity : BasicActivity()
         // retries them later.
         if (AdHelper.isNetworkAvailable(this)) {
             loadNews()
-            AdHelper.loadBanner(this@NewsActivity, adTopContainer, AdHelper.getAdUnitId())
-            AdHelper.loadBanner(this@NewsActivity, adBottomContainer, AdHelper.getAdUnitId())
+            AdHelper.loadBanner(this@NewsActivity, adTopContainer, AdHelper.adUnitId)
+            AdHelper.loadBanner(this@NewsActivity, adBottomContainer, AdHelper.adUnitId)
         }
         else
         {

@@ -2,7 +2,7 @@ package com.priraren.vltotto.act
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.e
+import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
 import android.util.Log
 import android.view.Gravity
@@ -15,12 +15,12 @@ import android.widget.Toast
 
 import app.lto.vltotto.R
 
-import com.priraren.vltotto.volley.DefaultRetryPolicy
-import com.priraren.vltotto.volley.Request
-import com.priraren.vltotto.volley.RequestQueue
-import com.priraren.vltotto.volley.Response
-import com.priraren.vltotto.toolbox.StringRequest
-import com.priraren.vltotto.toolbox.Volley
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.Response
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 import com.priraren.vltotto.toast.MessageBuilder
 import com.priraren.vltotto.toaststyle.Duration
 import com.priraren.vltotto.toaststyle.Severity
@@ -32,7 +32,7 @@ import org.json.JSONObject
 import java.util.HashMap
 import java.util.regex.Pattern
 
-class RegisterActivity : e() {
+class RegisterActivity : AppCompatActivity() {
     /**
      * Back always returns to LoginActivity and removes this screen from the stack.
      */
@@ -98,8 +98,8 @@ class RegisterActivity : e() {
 
         setContentView(R.layout.activity_register)
         val toolbar = findViewById(R.id.toolbar) as Toolbar
-        a(toolbar)
-        queue = Volley.a(this)
+        setSupportActionBar(toolbar)
+        queue = Volley.newRequestQueue(this)
         titleView = findViewById(R.id.txttitel) as TextView
         AdHelper.applyFont(titleView, this)
         referralEdit = findViewById(R.id.ed_referal) as EditText
@@ -171,7 +171,7 @@ class RegisterActivity : e() {
         // With no network this returns silently: no request, no dialog, no message.
         if (AdHelper.isNetworkAvailable(this)) {
 
-            val loginRequest = object : StringRequest(Request.Method.POST, AdHelper.getBaseUrl() + "Lotto/v1/erdfcbhtyuijnmki", Response.Listener<String> { s ->
+            val loginRequest = object : StringRequest(Request.Method.POST, AdHelper.baseUrl + "Lotto/v1/erdfcbhtyuijnmki", Response.Listener<String> { s ->
                 AdHelper.dismissProgressDialog()
                 try {
                     val responcee = JSONObject(s)
@@ -212,7 +212,7 @@ class RegisterActivity : e() {
                 // Keys come from the native methods and values from sendRegistration's parameters.
                 // If two native keys return the same string, the later put overwrites the earlier
                 // one.
-                override fun l(): MutableMap<String, String> {
+                override fun getParams(): MutableMap<String, String> {
                     val headers = HashMap<String, String>()
                     headers[Ref()] = referral
                     headers[Fnm()] = name
@@ -226,8 +226,8 @@ class RegisterActivity : e() {
                 }
             }
             // The dialog is shown after enqueueing. Both listeners dismiss it.
-            queue.a(loginRequest)
-            loginRequest.a(DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))//Retry Policy
+            queue.add(loginRequest)
+            loginRequest.setRetryPolicy(DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT))//Retry Policy
             AdHelper.showProgressDialog(this@RegisterActivity)
         }
     }

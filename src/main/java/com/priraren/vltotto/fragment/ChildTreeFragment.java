@@ -15,9 +15,6 @@ import android.widget.Toast;
 import app.lto.vltotto.R;
 import com.priraren.vltotto.act.LoginActivity;
 import com.priraren.vltotto.adapter.AdapterGroup;
-import com.priraren.vltotto.api.ApiCall;
-import com.priraren.vltotto.api.ApiCallback;
-import com.priraren.vltotto.api.ApiResponse;
 import com.priraren.vltotto.helper.AdHelper;
 import com.priraren.vltotto.helper.ConfigHelper;
 import com.priraren.vltotto.helper.DeviceInfo;
@@ -25,12 +22,16 @@ import com.priraren.vltotto.helper.SessionManager;
 import com.priraren.vltotto.model.ChildListResponse;
 import com.priraren.vltotto.model.ChildQueryRequest;
 import com.priraren.vltotto.service.LottoApi;
-import com.priraren.vltotto.text.StringUtils;
-import com.priraren.vltotto.util.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fragment that shows the user's child list from the server above two banner ad slots. The list is
@@ -79,11 +80,11 @@ public final class ChildTreeFragment extends BaseFragment {
         }
 
 
-        query.setAlter(deviceInfo.getDeviceId());
+        query.setAlter(deviceInfo.getCombinedKey());
         ChildQueryRequest request = query;
-        api.fetchChildren(request).enqueue((ApiCallback)(new ApiCallback() {
+        api.fetchChildren(request).enqueue((Callback)(new Callback() {
             @Override
-            public void onResponse(ApiCall call, ApiResponse response) {
+            public void onResponse(Call call, Response response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(response, "response");
 
@@ -99,13 +100,13 @@ public final class ChildTreeFragment extends BaseFragment {
                 // clears the session, opens LoginActivity and finishes the host activity. Any
                 // other non-null value takes no action.
                 if (extra != null) {
-                    if (StringUtils.equals(extra, "01", true)) {
+                    if (StringsKt.equals(extra, "01", true)) {
                         SessionManager session = ChildTreeFragment.this.userPrefs;
                         if (ChildTreeFragment.this.userPrefs == null) {
                             Intrinsics.throwNpe();
                         }
 
-                        session.logout();
+                        session.logoutUser();
                         Context activityContext = (Context)ChildTreeFragment.this.getActivity();
                         Intent intent = new Intent(activityContext, LoginActivity.class);
                         intent.addFlags(67108864);
@@ -182,13 +183,13 @@ public final class ChildTreeFragment extends BaseFragment {
                         }
 
 
-                        helper.reportErrorWithKey(context, (Throwable)exception,  "ChildTree", session.getUserId() );
+                        helper.reportErrorWithKey(context, (Throwable)exception,  "ChildTree", session.getUser() );
                     }
                 }
             }
 
             @Override
-            public void onFailure(ApiCall call, Throwable t) {
+            public void onFailure(Call call, Throwable t) {
 
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(t, "t");
@@ -197,7 +198,7 @@ public final class ChildTreeFragment extends BaseFragment {
 
                 String messageText = t.toString();
                 // Network is unreachable
-                if (StringUtils.equals(messageText, "java.net.SocketException: Network is unreachable", true)) {
+                if (StringsKt.equals(messageText, "java.net.SocketException: Network is unreachable", true)) {
                     Toast.makeText(ChildTreeFragment.this.requireContext(),  (CharSequence)"Network is Unrechable", Toast.LENGTH_LONG).show();
 
                 } else {
@@ -212,7 +213,7 @@ public final class ChildTreeFragment extends BaseFragment {
                         Intrinsics.throwNpe();
                     }
 
-                    helper.reportMessage(context,  message,   "ChildTree", session.getUserId() );
+                    helper.reportMessage(context,  message,   "ChildTree", session.getUser() );
                 }
 
             }
@@ -220,7 +221,7 @@ public final class ChildTreeFragment extends BaseFragment {
     }
 
     @Override
-    public void clearViews() {
+    public void clearFindViewByIdCache() {
         // This class never assigns the cache, so it can still be null here.
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -229,8 +230,8 @@ public final class ChildTreeFragment extends BaseFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -302,9 +303,9 @@ public final class ChildTreeFragment extends BaseFragment {
 
     // Drops the cached views together with the base cleanup.
     @Override
-    public void r() {
-        super.r();
-        clearViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
     }
 
 }

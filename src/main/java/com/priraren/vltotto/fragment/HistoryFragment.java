@@ -17,9 +17,6 @@ import app.lto.vltotto.R.layout;
 import com.google.android.gms.ads.e;
 import com.priraren.vltotto.act.LoginActivity;
 import com.priraren.vltotto.adapter.AdapterHistory;
-import com.priraren.vltotto.api.ApiCall;
-import com.priraren.vltotto.api.ApiCallback;
-import com.priraren.vltotto.api.ApiResponse;
 import com.priraren.vltotto.helper.AdHelper;
 import com.priraren.vltotto.helper.ConfigHelper;
 import com.priraren.vltotto.helper.DeviceInfo;
@@ -27,10 +24,14 @@ import com.priraren.vltotto.helper.SessionManager;
 import com.priraren.vltotto.model.WithdrawAppealRequest;
 import com.priraren.vltotto.model.WithdrawAppealResponse;
 import com.priraren.vltotto.service.LottoApi;
-import com.priraren.vltotto.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen that lists the signed-in user's withdraw appeals. The request is sent once from
@@ -59,23 +60,23 @@ public final class HistoryFragment extends BaseFragment {
     {
         AdHelper instance = AdHelper.instance;
         Context act = requireContext();
-        instance.showProgress(act);
+        instance.showProgressDialog(act);
 
         LottoApi listCall = getApi();
         WithdrawAppealRequest withdrawRequest = new WithdrawAppealRequest();
         if (session == null) {
             throw new NullPointerException();
         }
-        withdrawRequest.setUser(session.getUserId());
+        withdrawRequest.setUser(session.getUser());
         if (deviceInfo == null) {
             throw new NullPointerException();
         }
-        withdrawRequest.setAlter(deviceInfo.getDeviceId());
+        withdrawRequest.setAlter(deviceInfo.getCombinedKey());
         // The callback runs after the request completes. It reads session, historyList and the
         // host activity at that later time, not when the request was made.
-        listCall.fetchWithdrawAppeals(withdrawRequest).enqueue(new ApiCallback<WithdrawAppealResponse>() {
+        listCall.fetchWithdrawAppeals(withdrawRequest).enqueue(new Callback<WithdrawAppealResponse>() {
             @Override
-            public void onResponse(ApiCall<WithdrawAppealResponse> call, ApiResponse<WithdrawAppealResponse> response) {
+            public void onResponse(Call<WithdrawAppealResponse> call, Response<WithdrawAppealResponse> response) {
                 WithdrawAppealResponse body = response.body();
 
                 // A response without a body throws here, before the extra field or the status code
@@ -91,13 +92,13 @@ public final class HistoryFragment extends BaseFragment {
                 if (bre != null) {
                     // The match on "01" ignores case. It signs the user out and sends them to the
                     // login screen.
-                    if (StringUtils.equals(bre, "01", true)) {
+                    if (StringsKt.equals(bre, "01", true)) {
                         FragmentActivity activity;
                         Toast.makeText((Context)getActivity(), (CharSequence)"Something went wrong", Toast.LENGTH_SHORT).show();
                         if (session == null) {
                             throw new NullPointerException();
                         }
-                        session.logout();
+                        session.logoutUser();
                         activity = getActivity();
                         Intent intent = new Intent((Context)activity, LoginActivity.class);
                         // CLEAR_TOP and NEW_TASK start login as a new task. The finish() below
@@ -122,7 +123,7 @@ public final class HistoryFragment extends BaseFragment {
                             // Clearing first makes a repeated load replace the earlier rows
                             // instead of appending to them.
                             historyItems.clear();
-                            AdHelper.instance.hideProgress();
+                            AdHelper.instance.dismissProgressDialog();
                             responseBody = response.body();
                             if (responseBody == null) {
                                 throw new NullPointerException();
@@ -180,23 +181,23 @@ public final class HistoryFragment extends BaseFragment {
                             throw new NullPointerException();
                         }
 
-                        helper.logException(context, exception, "WdAppealList", sessionManager.getUserName());
+                        helper.reportErrorWithKey(context, exception, "WdAppealList", sessionManager.getUserName());
                     }
 
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<WithdrawAppealResponse> call, Throwable t) {
+            public void onFailure(Call<WithdrawAppealResponse> call, Throwable t) {
                 // On failure the call is cancelled and the progress indicator is hidden before the
                 // error is reported.
                 call.cancel();
-                AdHelper.instance.hideProgress();
+                AdHelper.instance.dismissProgressDialog();
                 String bre = t.toString();
                 // Only this exact toString text, compared without case, produces the user-facing
                 // toast. Every other failure is logged under "WdAppealList" with the throwable
                 // text appended.
-                if (StringUtils.equals(bre, "java.net.SocketException: Network is unreachable", true)) {
+                if (StringsKt.equals(bre, "java.net.SocketException: Network is unreachable", true)) {
                     Toast.makeText(requireContext(), (CharSequence)"Network is Unreachable", Toast.LENGTH_LONG).show();
                 } else {
                     AdHelper instance = AdHelper.instance;
@@ -207,7 +208,7 @@ public final class HistoryFragment extends BaseFragment {
                         throw new NullPointerException();
                     }
 
-                    instance.logFailure(context, message, "WdAppealList", session.getUserName());
+                    instance.reportMessage(context, message, "WdAppealList", session.getUserName());
                 }
 
             }
@@ -255,7 +256,7 @@ public final class HistoryFragment extends BaseFragment {
             throw new NullPointerException();
 
         // The bottom (adbm) and top (adtp) layouts both get the same banner ad id.
-        obj2.loadBannerAd(adContext, adLayout, AdHelper.instance.getBannerAdId());
+        obj2.loadBanner(adContext, adLayout, AdHelper.instance.getAdUnitId());
 
         obj2 = AdHelper.instance;
         adContext = requireContext();
@@ -264,10 +265,10 @@ public final class HistoryFragment extends BaseFragment {
         if(adLayout == null)
             throw new NullPointerException();
 
-        obj2.loadBannerAd(adContext, adLayout, AdHelper.instance.getBannerAdId());
+        obj2.loadBanner(adContext, adLayout, AdHelper.instance.getAdUnitId());
         // When offline, only a toast is shown and no request is made. The list stays empty until
         // the view is created again.
-        boolean bState = AdHelper.instance.isConnected(requireContext());
+        boolean bState = AdHelper.instance.isNetworkAvailable(requireContext());
         if(bState) {
             loadHistory();
         }
@@ -287,13 +288,13 @@ public final class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 }

@@ -15,9 +15,6 @@ import app.lto.vltotto.R.id;
 import app.lto.vltotto.R.layout;
 import com.google.android.gms.ads.e;
 import com.priraren.vltotto.act.LoginActivity;
-import com.priraren.vltotto.api.ApiCallback;
-import com.priraren.vltotto.api.ApiCall;
-import com.priraren.vltotto.api.ApiResponse;
 import com.priraren.vltotto.helper.AdHelper;
 import com.priraren.vltotto.helper.ConfigHelper;
 import com.priraren.vltotto.helper.DeviceInfo;
@@ -25,9 +22,13 @@ import com.priraren.vltotto.helper.SessionManager;
 import com.priraren.vltotto.model.BalanceRequest;
 import com.priraren.vltotto.model.BalanceResponse;
 import com.priraren.vltotto.service.LottoApi;
-import com.priraren.vltotto.util.StringUtils;
 
 import java.util.HashMap;
+
+import kotlin.text.StringsKt;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen showing the user's total, remaining and used balance. The request is sent once from
@@ -56,24 +57,24 @@ public final class ProfitFragment extends BaseFragment {
     {
         AdHelper instance = AdHelper.instance;
         Context act = requireContext();
-        instance.showProgress(act);
+        instance.showProgressDialog(act);
 
         LottoApi listCall = getApi();
         BalanceRequest balanceRequest = new BalanceRequest();
         if (session == null) {
             throw new NullPointerException();
         }
-        balanceRequest.setUser(session.getUserId());
+        balanceRequest.setUser(session.getUser());
         if (deviceInfo == null) {
             throw new NullPointerException();
         }
-        balanceRequest.setAlter(deviceInfo.getDeviceId());
+        balanceRequest.setAlter(deviceInfo.getCombinedKey());
 
         // The callback reads session, the three text views and the host activity after the request
         // completes.
-        listCall.fetchBalance(balanceRequest).enqueue(new ApiCallback<BalanceResponse>() {
+        listCall.fetchBalance(balanceRequest).enqueue(new Callback<BalanceResponse>() {
             @Override
-            public void onResponse(ApiCall<BalanceResponse> call, ApiResponse<BalanceResponse> response) {
+            public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
                 BalanceResponse body = response.body();
 
                 // A response without a body throws here, before the extra field or the status code
@@ -88,11 +89,11 @@ public final class ProfitFragment extends BaseFragment {
                 // matched without case, acts: it signs out and opens the login screen. Any other
                 // value leaves the screen unchanged.
                 if (bre != null) {
-                    if (StringUtils.equals(bre, "01", true)) {
+                    if (StringsKt.equals(bre, "01", true)) {
                         if (session == null) {
                             throw new NullPointerException();
                         }
-                        session.logout();
+                        session.logoutUser();
                         Intent intent = new Intent((Context)getActivity(), LoginActivity.class);
                         // CLEAR_TOP and NEW_TASK start login as a new task. finish() then removes
                         // this activity so Back does not return here.
@@ -111,7 +112,7 @@ public final class ProfitFragment extends BaseFragment {
                         // Only status 200 fills the fields, in the order total, remaining, used.
                         // Any other code leaves the fields as they were.
                         if (response.code() == 200) {
-                            AdHelper.instance.hideProgress();
+                            AdHelper.instance.dismissProgressDialog();
                             TextView textView = totalText;
                             if (textView == null) {
                                 throw new NullPointerException();
@@ -119,19 +120,19 @@ public final class ProfitFragment extends BaseFragment {
 
                             // response.body() is read again for each field. If an exception is
                             // thrown partway, the fields set before it keep their new text.
-                            textView.setText((CharSequence)response.body().getTotal());
+                            textView.setText((CharSequence)response.body().getEnAll());
                             textView = remainText;
                             if (textView == null) {
                                 throw new NullPointerException();
                             }
 
-                            textView.setText((CharSequence)response.body().getRemaining());
+                            textView.setText((CharSequence)response.body().getEnCurrentBalance());
                             textView = useText;
                             if (textView == null) {
                                 throw new NullPointerException();
                             }
 
-                            textView.setText((CharSequence)response.body().getUsed());
+                            textView.setText((CharSequence)response.body().getEnUsed());
                         }
                     } catch (Exception exception) {
                         AdHelper helper = AdHelper.instance;
@@ -142,22 +143,22 @@ public final class ProfitFragment extends BaseFragment {
                             throw new NullPointerException();
                         }
 
-                        helper.logException(context, exception, "EarnData", sessionManager.getUserName());
+                        helper.reportErrorWithKey(context, exception, "EarnData", sessionManager.getUserName());
                     }
 
                 }
             }
 
             @Override
-            public void onFailure(ApiCall<BalanceResponse> call, Throwable t) {
+            public void onFailure(Call<BalanceResponse> call, Throwable t) {
                 // On failure the call is cancelled and the progress indicator is hidden before the
                 // error is reported.
                 call.cancel();
-                AdHelper.instance.hideProgress();
+                AdHelper.instance.dismissProgressDialog();
                 String bre = t.toString();
                 // Only this exact toString text, compared without case, produces the toast. Every
                 // other failure is logged under "EarnData" with the throwable text appended.
-                if (StringUtils.equals(bre, "java.net.SocketException: Network is unreachable", true)) {
+                if (StringsKt.equals(bre, "java.net.SocketException: Network is unreachable", true)) {
                     Toast.makeText(requireContext(), (CharSequence)"Network is Unrechable", Toast.LENGTH_LONG).show();
                 } else {
                     AdHelper instance = AdHelper.instance;
@@ -168,7 +169,7 @@ public final class ProfitFragment extends BaseFragment {
                         throw new NullPointerException();
                     }
 
-                    instance.logFailure(context, message, "EarnData", session.getUserName());
+                    instance.reportMessage(context, message, "EarnData", session.getUserName());
                 }
 
             }
@@ -218,7 +219,7 @@ public final class ProfitFragment extends BaseFragment {
             throw new NullPointerException();
 
         // The bottom (adbm) and top (adtp) layouts both get the same banner ad id.
-        helper.loadBannerAd(helperContext, adLayout, AdHelper.instance.getBannerAdId());
+        helper.loadBanner(helperContext, adLayout, AdHelper.instance.getAdUnitId());
 
         helper = AdHelper.instance;
         helperContext = requireContext();
@@ -226,11 +227,11 @@ public final class ProfitFragment extends BaseFragment {
         if(adLayout == null)
             throw new NullPointerException();
 
-        helper.loadBannerAd(helperContext, adLayout, AdHelper.instance.getBannerAdId());
+        helper.loadBanner(helperContext, adLayout, AdHelper.instance.getAdUnitId());
 
         // When offline, only a toast is shown and no request is made. The fields keep their layout
         // defaults until the view is created again.
-        boolean bConnect = AdHelper.instance.isConnected(requireContext());
+        boolean bConnect = AdHelper.instance.isNetworkAvailable(requireContext());
         if(bConnect){
             loadEarnData();
         }
@@ -250,13 +251,13 @@ public final class ProfitFragment extends BaseFragment {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 }

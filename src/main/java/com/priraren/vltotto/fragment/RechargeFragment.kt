@@ -14,9 +14,6 @@ import android.widget.Toast
 import app.lto.vltotto.R
 import com.google.android.gms.ads.e
 import com.priraren.vltotto.act.LoginActivity
-import com.priraren.vltotto.api.ApiCall
-import com.priraren.vltotto.api.ApiCallback
-import com.priraren.vltotto.api.ApiResponse
 import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.helper.ConfigHelper
 import com.priraren.vltotto.helper.DeviceInfo
@@ -25,6 +22,9 @@ import com.priraren.vltotto.model.InfoQueryRequest
 import com.priraren.vltotto.model.InfoResponse
 import com.priraren.vltotto.model.RechargeResponse
 import com.priraren.vltotto.model.StatsRequest
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Loads the recharge state when the view is created, submits the entered amount, and reloads the
@@ -89,20 +89,20 @@ class RechargeFragment : BaseFragment() {
 
     private fun requestRecharge() {
         AdHelper.instance.showProgressDialog(requireContext())
-        val rechargeRequest = lottoApi()
+        val rechargeRequest = getApi()
         val topupRequest = StatsRequest()
         topupRequest.setUser(session.getUser())
-        topupRequest.setAlter(deviceInfo.deviceId)
+        topupRequest.setAlter(deviceInfo.getCombinedKey())
 
-        rechargeRequest.fetchRecharge(topupRequest).enqueue(object : ApiCallback<RechargeResponse> {
-            override fun onResponse(call: ApiCall<RechargeResponse>, response: ApiResponse<RechargeResponse>) {
+        rechargeRequest.fetchRecharge(topupRequest).enqueue(object : Callback<RechargeResponse> {
+            override fun onResponse(call: Call<RechargeResponse>, response: Response<RechargeResponse>) {
                 // The flag field is read only when extra is null; a non-null extra other than "01"
                 // leaves the screen unchanged.
                 val flag:String?=response.body()!!.getExtra()
                 // An extra flag of "01" ends the session and returns to the login screen
                 if (flag!=null){
                     if (flag.equals("01", ignoreCase = true)){
-                        session.clear()
+                        session.logoutUser()
                         val intent = Intent(activity, LoginActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -136,12 +136,12 @@ class RechargeFragment : BaseFragment() {
                     } catch (ex: Exception) {
                         // Errors while reading the body are reported under the "Remuneration" key
                         // with the signed-in id.
-                        AdHelper.instance.reportErrorWithKey(requireContext(), ex, "Remuneration", session.getSigninId())
+                        AdHelper.instance.reportErrorWithKey(requireContext(), ex, "Remuneration", session.getUserName())
                     }
                 }
             }
 
-            override fun onFailure(call: ApiCall<RechargeResponse>, t: Throwable) { call.cancel()
+            override fun onFailure(call: Call<RechargeResponse>, t: Throwable) { call.cancel()
                 AdHelper.instance.dismissProgressDialog()
                 val s = t.toString()
                 // The match is on the full toString text of the throwable, ignoring case, so only
@@ -149,7 +149,7 @@ class RechargeFragment : BaseFragment() {
                 if (s.equals("java.net.SocketException: Network is unreachable", ignoreCase = true)) {
                     Toast.makeText(requireContext(), "NetWork is Unrechable", Toast.LENGTH_LONG).show()
                 } else {
-                    AdHelper.instance.reportMessage(requireContext(),"Failure responce----$s","Remuneration", session.getSigninId())
+                    AdHelper.instance.reportMessage(requireContext(),"Failure responce----$s","Remuneration", session.getUserName())
                 }
             }
         })
@@ -157,19 +157,19 @@ class RechargeFragment : BaseFragment() {
 
     private fun requestWithdrawAppeal() {
         AdHelper.instance.showProgressDialog(requireContext())
-        val infoRequest = lottoApi()
+        val infoRequest = getApi()
         val topupRequest = InfoQueryRequest()
         topupRequest.setUser(session.getUser())
-        topupRequest.setAlter(deviceInfo.deviceId)
-        topupRequest.setSigninId(session.getSigninId())
+        topupRequest.setAlter(deviceInfo.getCombinedKey())
+        topupRequest.setSigninId(session.getUserName())
         topupRequest.setEnamt(amount)
         // Reference is null until a flag "0" response has been received, and is sent as-is.
         topupRequest.setPrid(reference)
         // The op id is always "1" for this request.
         topupRequest.setOpId("1")
 
-        infoRequest.fetchInfo(topupRequest).enqueue(object : ApiCallback<InfoResponse> {
-            override fun onResponse(call: ApiCall<InfoResponse>, response: ApiResponse<InfoResponse>) {
+        infoRequest.fetchInfo(topupRequest).enqueue(object : Callback<InfoResponse> {
+            override fun onResponse(call: Call<InfoResponse>, response: Response<InfoResponse>) {
                 if (response.code() == 200) {
                     AdHelper.instance.dismissProgressDialog()
                      // The info text is kept in a field because the dialog reads it from there.
@@ -179,13 +179,13 @@ class RechargeFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(call: ApiCall<InfoResponse>, t: Throwable) { call.cancel()
+            override fun onFailure(call: Call<InfoResponse>, t: Throwable) { call.cancel()
                 AdHelper.instance.dismissProgressDialog()
                 val s = t.toString()
                 if (s.equals("java.net.SocketException: Network is unreachable", ignoreCase = true)) {
                     Toast.makeText(requireContext(), "NetWork is unrechable", Toast.LENGTH_LONG).show()
                 } else {
-                    AdHelper.instance.reportMessage(requireContext(),"Failure responce----$s","WithdrawAppeal", session.getSigninId())
+                    AdHelper.instance.reportMessage(requireContext(),"Failure responce----$s","WithdrawAppeal", session.getUserName())
                 }
             }
         })

@@ -1,6 +1,5 @@
 package com.priraren.vltotto.service;
 
-import com.priraren.vltotto.ci.b;
 import com.priraren.vltotto.model.BalanceRequest;
 import com.priraren.vltotto.model.BalanceResponse;
 import com.priraren.vltotto.model.ChildListResponse;
@@ -17,58 +16,59 @@ import com.priraren.vltotto.model.StatsResponse;
 import com.priraren.vltotto.model.UserAlterRequest;
 import com.priraren.vltotto.model.WithdrawAppealRequest;
 import com.priraren.vltotto.model.WithdrawAppealResponse;
-import com.priraren.vltotto.ck.a;
-import com.priraren.vltotto.ck.k;
-import com.priraren.vltotto.ck.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
- * Each call returns a b wrapping its response type; the paths are fixed strings and have to match
+ * Each call returns a Call wrapping its response type; the paths are fixed strings and have to match
  * the server's paths exactly.
  */
 public interface LottoApi {
 
-  @o(a = "Lotto/v1/hstnamehfnfnfokl")
-  b<NotificationResponse> fetchNotifications();
+  @POST("Lotto/v1/hstnamehfnfnfokl")
+  Call<NotificationResponse> fetchNotifications();
 
-  @o(a = "Lotto/v1/funsukwangdugthb")
-  b<FlagResponse> fetchFlag(@a UserAlterRequest payload);
+  @POST("Lotto/v1/funsukwangdugthb")
+  Call<FlagResponse> fetchFlag(@Body UserAlterRequest payload);
 
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/mainfhgjloresgvn")
-  b<ChildListResponse> fetchChildren(@a ChildQueryRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/mainfhgjloresgvn")
+  Call<ChildListResponse> fetchChildren(@Body ChildQueryRequest payload);
 
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/relafghvbnuiojkn")
-  b<WithdrawAppealResponse> fetchWithdrawAppeals(@a WithdrawAppealRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/relafghvbnuiojkn")
+  Call<WithdrawAppealResponse> fetchWithdrawAppeals(@Body WithdrawAppealRequest payload);
 
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/werdfchtyujkioly")
-  b<BalanceResponse> fetchBalance(@a BalanceRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/werdfchtyujkioly")
+  Call<BalanceResponse> fetchBalance(@Body BalanceRequest payload);
 
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/kprfghvbnuiszxew")
-  b<InfoResponse> fetchInfo(@a InfoQueryRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/kprfghvbnuiszxew")
+  Call<InfoResponse> fetchInfo(@Body InfoQueryRequest payload);
 
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/papghbnjuimklopf")
-  b<LinkResponse> fetchLink(@a LinkRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/papghbnjuimklopf")
+  Call<LinkResponse> fetchLink(@Body LinkRequest payload);
 
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/malikarrorjffvbn")
-  b<StatsResponse> fetchStats(@a StatsRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/malikarrorjffvbn")
+  Call<StatsResponse> fetchStats(@Body StatsRequest payload);
 
   /**
    * Same request and response types as fetchLink, but a different path.
    */
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/manamatrabhuobfn")
-  b<LinkResponse> fetchLinkAlt(@a LinkRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/manamatrabhuobfn")
+  Call<LinkResponse> fetchLinkAlt(@Body LinkRequest payload);
 
   /**
    * Reuses StatsRequest as its body; there is no separate recharge request class.
    */
-  @k(a = {"Content-Type: application/json", "cache-control:no-cache"})
-  @o(a = "Lotto/v1/bonykprfgcsqzcbm")
-  b<RechargeResponse> fetchRecharge(@a StatsRequest payload);
+  @Headers({"Content-Type: application/json", "cache-control:no-cache"})
+  @POST("Lotto/v1/bonykprfgcsqzcbm")
+  Call<RechargeResponse> fetchRecharge(@Body StatsRequest payload);
 
 }
