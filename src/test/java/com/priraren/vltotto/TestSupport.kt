@@ -1,0 +1,78 @@
+package com.priraren.vltotto
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.widget.EditText
+import app.lto.vltotto.R
+import com.priraren.vltotto.act.ChecksUpdates
+import com.priraren.vltotto.act.LoginActivity
+import com.priraren.vltotto.act.NewsActivity
+import com.priraren.vltotto.standin.LottoBackend
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The backend stand-in shared by every test, and the steps the app's screens take between them. */
+object TestSupport {
+    val backend: LottoBackend by lazy { LottoBackend.start() }
+    private var users = 0
+
+    /** Idles the main looper until [value] gives non-null; the network work runs on real threads. */
+    fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 20000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    fun toast(): String = await { ShadowToast.getTextOfLatestToast() }.toString()
+
+    /** Opens the screen that [from] started, as the system would (the permission request aside). */
+    fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        val intent = await {
+            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }
+        }
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** From the launcher to the login screen. */
+    fun launch(): LoginActivity {
+        backend
+        return next(Robolectric.buildActivity(ChecksUpdates::class.java).setup().get(), LoginActivity::class.java)
+    }
+
+    /** A new user at the backend; gives its mobile, the sign-in id. */
+    fun newUser(referral: String = ""): String {
+        val mobile = (9000000000L + ++users).toString()
+        backend.register("Test User", mobile, "", "secret", referral)
+        return mobile
+    }
+
+    fun fill(activity: Activity, vararg fields: Pair<Int, String>) =
+        fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
+
+    fun signIn(login: LoginActivity, mobile: String, password: String = "secret") {
+        fill(login, R.id.ed_mob to mobile, R.id.ed_pass to password)
+        login.findViewById<android.view.View>(R.id.btn_login).performClick()
+    }
+
+    /** From the launcher through sign-in to the news screen. */
+    fun news(mobile: String = newUser()): NewsActivity {
+        val login = launch()
+        signIn(login, mobile)
+        return next(login, NewsActivity::class.java)
+    }
+
+    fun offline() {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)
+        shadowOf(manager as ConnectivityManager).setActiveNetworkInfo(null)
+    }
+}
