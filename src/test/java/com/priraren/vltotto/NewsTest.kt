@@ -2,6 +2,7 @@ package com.priraren.vltotto
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
@@ -36,7 +37,7 @@ class NewsTest {
         assertEquals("Recharge requests are paid within two working days.", row.text)
         assertEquals("Ad", (news.findViewById<LinearLayout>(R.id.adtp).getChildAt(0) as TextView).text)
         assertEquals(1, news.findViewById<LinearLayout>(R.id.adbm).childCount)
-        news.findViewById<android.view.View>(R.id.btn_start).performClick()
+        news.findViewById<View>(R.id.btn_start).performClick()
         next(news, CustumDrawerActivity::class.java)
     }
 

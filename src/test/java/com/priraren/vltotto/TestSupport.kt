@@ -4,9 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
+import android.support.v4.app.Fragment
+import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import app.lto.vltotto.R
 import com.priraren.vltotto.act.ChecksUpdates
+import com.priraren.vltotto.act.CustumDrawerActivity
 import com.priraren.vltotto.act.LoginActivity
 import com.priraren.vltotto.act.NewsActivity
 import com.priraren.vltotto.standin.LottoBackend
@@ -61,7 +67,7 @@ object TestSupport {
 
     fun signIn(login: LoginActivity, mobile: String, password: String = "secret") {
         fill(login, R.id.ed_mob to mobile, R.id.ed_pass to password)
-        login.findViewById<android.view.View>(R.id.btn_login).performClick()
+        login.findViewById<View>(R.id.btn_login).performClick()
     }
 
     /** From the launcher through sign-in to the news screen. */
@@ -70,6 +76,26 @@ object TestSupport {
         signIn(login, mobile)
         return next(login, NewsActivity::class.java)
     }
+
+    /** From news through Start to the drawer screen. */
+    fun drawer(mobile: String = newUser()): CustumDrawerActivity {
+        val news = news(mobile)
+        news.findViewById<View>(R.id.btn_start).performClick()
+        return next(news, CustumDrawerActivity::class.java)
+    }
+
+    /** Taps a drawer grid item the way a finger does: down and up on its view. */
+    fun tap(drawer: CustumDrawerActivity, position: Int) {
+        val grid = drawer.findViewById<RecyclerView>(R.id.drawerRecyclerView)
+        val item = grid.layoutManager!!.findViewByPosition(position)!!
+        val (x, y) = item.left + item.width / 2f to item.top + item.height / 2f
+        val time = SystemClock.uptimeMillis()
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun screen(drawer: CustumDrawerActivity): Fragment? = drawer.supportFragmentManager.findFragmentById(R.id.flContent)
 
     fun offline() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)

@@ -136,7 +136,7 @@ public final class ChildTreeFragment extends BaseFragment {
                                 Intrinsics.throwNpe();
                             }
 
-                            if (childrenList.size() > 0 || response.body() != null) {
+                            if (childrenList.size() > 0 && response.body() != null) {
                                 body = (ChildListResponse)response.body();
                                 if (body == null) {
                                     Intrinsics.throwNpe();
