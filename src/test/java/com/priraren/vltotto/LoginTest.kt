@@ -8,7 +8,6 @@ import com.priraren.vltotto.TestSupport.newUser
 import com.priraren.vltotto.TestSupport.next
 import com.priraren.vltotto.TestSupport.signIn
 import com.priraren.vltotto.TestSupport.toast
-import com.priraren.vltotto.act.LoginActivity
 import com.priraren.vltotto.act.NewsActivity
 import com.priraren.vltotto.act.RegisterActivity
 import com.priraren.vltotto.helper.DeviceInfo
@@ -17,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
@@ -57,8 +56,8 @@ class LoginTest {
 
     @Test
     fun signedInStartSkipsToNews() {
-        SessionManager(launch()).setLoggedIn(true)
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        SessionManager(RuntimeEnvironment.getApplication()).setLoggedIn(true)
+        val login = launch()
         next(login, NewsActivity::class.java)
         assertTrue(login.isFinishing)
     }

@@ -76,7 +76,7 @@ class NewsTest {
 
     @Test
     fun offlineNewsShowsToast() {
-        val login = TestSupport.launch()
+        TestSupport.launch()
         TestSupport.offline()
         Robolectric.buildActivity(NewsActivity::class.java).setup()
         assertEquals("no internet conncetion", toast())
