@@ -14,6 +14,7 @@ import android.widget.ImageButton
 import app.lto.vltotto.R
 import com.priraren.vltotto.TestSupport.await
 import com.priraren.vltotto.TestSupport.next
+import com.priraren.vltotto.TestSupport.started
 import com.priraren.vltotto.TestSupport.toast
 import com.priraren.vltotto.act.CustumDrawerActivity
 import com.priraren.vltotto.act.LoginActivity
@@ -62,21 +63,22 @@ class DrawerTest {
         for (position in 0..4) {
             TestSupport.tap(drawer, position)
             assertEquals(titles[position], drawer.supportActionBar!!.title)
-            assertEquals(screens[position], await { TestSupport.screen(drawer) }.javaClass.simpleName)
+            await { TestSupport.screen(drawer)?.takeIf { it.javaClass.simpleName == screens[position] } }
         }
     }
 
     @Test
     fun linksRateAndShareOpenTheirIntents() {
         val drawer = TestSupport.drawer()
+        val view = { started(drawer) { it.action == Intent.ACTION_VIEW }.dataString }
         TestSupport.tap(drawer, 5)
-        assertEquals("https://example.com/subscribe", await { shadowOf(drawer).nextStartedActivity }.dataString)
+        assertEquals("https://example.com/subscribe", view())
         TestSupport.tap(drawer, 6)
-        assertEquals("https://example.com/telegram", await { shadowOf(drawer).nextStartedActivity }.dataString)
+        assertEquals("https://example.com/telegram", view())
         TestSupport.tap(drawer, 7)
-        assertEquals("https://play.google.com/store/apps/details?id=app.lto.vltotto", shadowOf(drawer).nextStartedActivity.dataString)
+        assertEquals("https://play.google.com/store/apps/details?id=app.lto.vltotto", view())
         TestSupport.tap(drawer, 8)
-        val share = shadowOf(drawer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val share = started(drawer) { it.action == Intent.ACTION_CHOOSER }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val code = SessionManager(drawer).getReferralCode()
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Here is my referral code is:  $code .You should try it here:https://play"))
         TestSupport.offline()

@@ -2,6 +2,7 @@ package com.priraren.vltotto
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
@@ -40,11 +41,13 @@ object TestSupport {
 
     fun toast(): String = await { ShadowToast.getTextOfLatestToast() }.toString()
 
-    /** Opens the screen that [from] started, as the system would (the permission request aside). */
+    /** Waits for a started intent that [match]es, passing over the others (such as permission requests). */
+    fun started(from: Activity, match: (Intent) -> Boolean): Intent =
+        await { generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull(match) }
+
+    /** Opens the screen that [from] started, as the system would. */
     fun <A : Activity> next(from: Activity, type: Class<A>): A {
-        val intent = await {
-            generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }
-        }
+        val intent = started(from) { it.component != null }
         assertEquals(type.name, intent.component!!.className)
         return Robolectric.buildActivity(type, intent).setup().get()
     }
