@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import app.lto.vltotto.R
-import com.priraren.vltotto.TestSupport.await
 import com.priraren.vltotto.TestSupport.next
 import com.priraren.vltotto.TestSupport.started
 import com.priraren.vltotto.TestSupport.toast
@@ -59,11 +58,9 @@ class DrawerTest {
     fun gridPositionsShowTheirScreensWithTitles() {
         val drawer = TestSupport.drawer()
         val titles = listOf("My Job", "My Point", "Paytm", "Paytm Statement", "My Chain")
-        val screens = listOf("BlackPaperFragment", "ProfitFragment", "RechargeFragment", "HistoryFragment", "ChildTreeFragment")
         for (position in 0..4) {
-            TestSupport.tap(drawer, position)
+            TestSupport.open(drawer, position, TestSupport.screens[position])
             assertEquals(titles[position], drawer.supportActionBar!!.title)
-            await { TestSupport.screen(drawer)?.takeIf { it.javaClass.simpleName == screens[position] } }
         }
     }
 

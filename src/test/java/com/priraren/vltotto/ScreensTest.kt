@@ -10,7 +10,8 @@ import app.lto.vltotto.R
 import com.priraren.vltotto.TestSupport.await
 import com.priraren.vltotto.TestSupport.drawer
 import com.priraren.vltotto.TestSupport.next
-import com.priraren.vltotto.TestSupport.screen
+import com.priraren.vltotto.TestSupport.open
+import com.priraren.vltotto.TestSupport.screens
 import com.priraren.vltotto.TestSupport.tap
 import com.priraren.vltotto.TestSupport.toast
 import com.priraren.vltotto.act.CustumDrawerActivity
@@ -34,11 +35,6 @@ import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
-    private fun open(drawer: CustumDrawerActivity, position: Int, type: String): Fragment {
-        tap(drawer, position)
-        return await { screen(drawer)?.takeIf { it.javaClass.simpleName == type && it.view != null } }
-    }
-
     private fun text(fragment: Fragment, id: Int) = fragment.view!!.findViewById<TextView>(id).text.toString()
 
     private fun shown(fragment: Fragment, id: Int) = await { text(fragment, id).takeIf { it.isNotEmpty() } }
@@ -129,8 +125,6 @@ class ScreensTest {
         val rows = rows(chain, R.id.list_group, R.id.txt_number, R.id.txt_name, R.id.txt_count)
         assertEquals(listOf(listOf(first, "Test User", "0"), listOf(second, "Test User", "0")), rows)
     }
-
-    private val screens = listOf("BlackPaperFragment", "ProfitFragment", "RechargeFragment", "HistoryFragment", "ChildTreeFragment")
 
     @Test
     fun offlineScreensRequestNothing() {

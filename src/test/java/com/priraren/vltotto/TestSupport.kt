@@ -98,7 +98,16 @@ object TestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun screen(drawer: CustumDrawerActivity): Fragment? = drawer.supportFragmentManager.findFragmentById(R.id.flContent)
+    /** The drawer grid's screens, by position 0 to 4. */
+    val screens = listOf("BlackPaperFragment", "ProfitFragment", "RechargeFragment", "HistoryFragment", "ChildTreeFragment")
+
+    /** Taps a grid position and waits for its screen to show in flContent. */
+    fun open(drawer: CustumDrawerActivity, position: Int, type: String): Fragment {
+        tap(drawer, position)
+        return await {
+            drawer.supportFragmentManager.findFragmentById(R.id.flContent)?.takeIf { it.javaClass.simpleName == type && it.view != null }
+        }
+    }
 
     fun offline() {
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)
