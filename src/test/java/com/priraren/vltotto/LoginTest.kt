@@ -13,6 +13,7 @@ import com.priraren.vltotto.act.RegisterActivity
 import com.priraren.vltotto.helper.DeviceInfo
 import com.priraren.vltotto.helper.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,15 @@ class LoginTest {
         val again = launch()
         again.onBackPressed()
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun failedSignInClosesTheProgress() {
+        val login = launch()
+        TestSupport.refused()
+        signIn(login, newUser())
+        TestSupport.progressCloses()
+        assertFalse(login.isFinishing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.priraren.vltotto
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -13,18 +14,17 @@ import com.priraren.vltotto.TestSupport.toast
 import com.priraren.vltotto.act.CustumDrawerActivity
 import com.priraren.vltotto.act.LoginActivity
 import com.priraren.vltotto.act.NewsActivity
-import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.helper.SessionManager
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
@@ -54,24 +54,26 @@ class NewsTest {
 
     @Test
     fun expiredSessionLogsOut() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = """{"ex":"01"}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
         val login = TestSupport.launch()
         SessionManager(login).setLoggedIn(true)
-        AdHelper.baseUrl = "http://127.0.0.1:${server.address.port}/"
-        try {
-            val news = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
-            assertEquals("Something went wrong", toast())
-            next(news, LoginActivity::class.java)
-            assertFalse(SessionManager(news).isLoggedIn())
-        } finally {
-            server.stop(0)
-        }
+        TestSupport.answering(200, """{"ex":"01"}""")
+        val news = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
+        assertEquals("Something went wrong", toast())
+        next(news, LoginActivity::class.java)
+        assertFalse(SessionManager(news).isLoggedIn())
+    }
+
+    @Test
+    fun serverErrorLeavesTheListEmpty() {
+        TestSupport.launch()
+        val answered = TestSupport.answering(500)
+        val news = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
+        await { answered.get().takeIf { it == 1 } }
+        // The reply reaches the main thread just after the server sends it.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(news.findViewById<ListView>(R.id.list_news).adapter)
+        assertFalse(news.isFinishing)
     }
 
     @Test

@@ -11,12 +11,12 @@ import com.priraren.vltotto.TestSupport.await
 import com.priraren.vltotto.TestSupport.drawer
 import com.priraren.vltotto.TestSupport.next
 import com.priraren.vltotto.TestSupport.open
+import com.priraren.vltotto.TestSupport.progressCloses
 import com.priraren.vltotto.TestSupport.screens
 import com.priraren.vltotto.TestSupport.tap
 import com.priraren.vltotto.TestSupport.toast
 import com.priraren.vltotto.act.CustumDrawerActivity
 import com.priraren.vltotto.act.LoginActivity
-import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.helper.DeviceInfo
 import com.priraren.vltotto.helper.SessionManager
 import com.priraren.vltotto.model.InfoQueryRequest
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
+import java.util.concurrent.Semaphore
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -124,6 +124,10 @@ class ScreensTest {
         val chain = open(drawer, 4, "ChildTreeFragment")
         val rows = rows(chain, R.id.list_group, R.id.txt_number, R.id.txt_name, R.id.txt_count)
         assertEquals(listOf(listOf(first, "Test User", "0"), listOf(second, "Test User", "0")), rows)
+        // Its view made again lists the same rows, once.
+        drawer.supportFragmentManager.beginTransaction().detach(chain).commitNow()
+        drawer.supportFragmentManager.beginTransaction().attach(chain).commitNow()
+        assertEquals(rows, rows(chain, R.id.list_group, R.id.txt_number, R.id.txt_name, R.id.txt_count))
     }
 
     @Test
@@ -153,9 +157,49 @@ class ScreensTest {
     }
 
     @Test
+    fun serverErrorsAndUnknownExtrasCloseEachProgress() {
+        val drawer = drawer()
+        TestSupport.answering(500)
+        for (position in 0..6) {
+            ShadowToast.reset()
+            tap(drawer, position)
+            progressCloses()
+            if (position > 4) assertEquals("Server Error", toast())
+        }
+        val paytm = open(drawer, 2, "RechargeFragment")
+        progressCloses()
+        paytm.view!!.findViewById<TextView>(R.id.edt_amount).text = "20"
+        paytm.view!!.findViewById<Button>(R.id.btn_recahrge).performClick()
+        progressCloses()
+        TestSupport.answering(200, """{"ex":"02"}""")
+        for (position in 0..4) {
+            tap(drawer, position)
+            progressCloses()
+        }
+    }
+
+    @Test
+    fun screensLeftBeforeTheirReplyDoNotFail() {
+        val drawer = drawer()
+        // A session end and an unreadable reply (a failure), each arriving once the screen is gone.
+        for (body in listOf("""{"ex":"01"}""", "not json")) {
+            val replies = Semaphore(0)
+            TestSupport.answering(200, body, replies)
+            for (position in 0..4) {
+                tap(drawer, position)
+                val screen = drawer.supportFragmentManager.findFragmentById(R.id.flContent)!!
+                drawer.supportFragmentManager.beginTransaction().remove(screen).commitNow()
+                replies.release()
+                progressCloses()
+            }
+        }
+        assertFalse(drawer.isFinishing)
+    }
+
+    @Test
     fun everyScreenReportsAFailedRequest() {
         val drawer = drawer()
-        AdHelper.baseUrl = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+        TestSupport.refused()
         val keys = listOf("JobData", "EarnData", "Remuneration", "WdAppealList", "ChildTree")
         for (position in 0..4) {
             tap(drawer, position)

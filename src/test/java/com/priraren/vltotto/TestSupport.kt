@@ -1,6 +1,7 @@
 package com.priraren.vltotto
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -16,12 +17,19 @@ import com.priraren.vltotto.act.ChecksUpdates
 import com.priraren.vltotto.act.CustumDrawerActivity
 import com.priraren.vltotto.act.LoginActivity
 import com.priraren.vltotto.act.NewsActivity
+import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.standin.LottoBackend
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.util.concurrent.Semaphore
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The backend stand-in shared by every test, and the steps the app's screens take between them. */
 object TestSupport {
@@ -107,6 +115,36 @@ object TestSupport {
         return await {
             drawer.supportFragmentManager.findFragmentById(R.id.flContent)?.takeIf { it.javaClass.simpleName == type && it.view != null }
         }
+    }
+
+    /** Waits for the progress dialog that the last step showed to close. */
+    fun progressCloses() {
+        val progress = ShadowDialog.getLatestDialog() as ProgressDialog
+        await { progress.takeIf { !it.isShowing } }
+    }
+
+    /** Points the app at a port where nothing listens, so its requests fail. */
+    fun refused() {
+        AdHelper.baseUrl = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}/" }
+    }
+
+    /**
+     * Points the app at a server that answers every request with [status] and [body], each once [replies] gives
+     * it a permit if given; gives how many it answered.
+     */
+    fun answering(status: Int, body: String = "", replies: Semaphore? = null): AtomicInteger {
+        val answered = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            replies?.acquire()
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+            answered.incrementAndGet()
+        }
+        server.start()
+        AdHelper.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        return answered
     }
 
     fun offline() {

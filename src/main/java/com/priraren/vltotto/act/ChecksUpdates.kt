@@ -189,9 +189,13 @@ class ChecksUpdates : AppCompatActivity() {
         protected override fun onPostExecute( onlineVersion: String?) {
             super.onPostExecute(onlineVersion)
             if (onlineVersion != null && !onlineVersion.isEmpty()) {
-                // Versions are compared as floats. For example, an installed "2.3" against an
-                // online "2.4" gives 2.3 < 2.4, so the dialog is shown.
-                if (java.lang.Float.valueOf(currentVersion) < java.lang.Float.valueOf(onlineVersion)) {
+                // Versions are compared number by number, a missing or non-numeric part counting
+                // as 0. For example, an installed "2.9" against an online "2.10" shows the dialog.
+                val installed = currentVersion.orEmpty().split(".").map { it.trim().toIntOrNull() ?: 0 }
+                val online = onlineVersion.split(".").map { it.trim().toIntOrNull() ?: 0 }
+                val order = (0 until maxOf(installed.size, online.size))
+                    .map { installed.getOrElse(it) { 0 }.compareTo(online.getOrElse(it) { 0 }) }.firstOrNull { it != 0 } ?: 0
+                if (order < 0) {
                     var v : View = layoutInflater.inflate(R.layout.dialogtitel, null)
                     noButton = v.findViewById(R.id.btnno) as Button
                     yesButton = v.findViewById(R.id.btnyes) as Button

@@ -70,6 +70,10 @@ class CustumDrawerActivity : AppCompatActivity() {
      * Built once per activity and shared by every Retrofit instance that createApi builds.
      */
     private val httpClient: OkHttpClient = AdHelper.instance.createHttpClient()
+    /**
+     * Reading this before onCreate assigns it throws UninitializedPropertyAccessException.
+     */
+    lateinit var mRecyclerView: RecyclerView
 
     /**
      * Shows the progress dialog, requests a link with user "0", then opens it with a VIEW intent.
@@ -82,13 +86,16 @@ class CustumDrawerActivity : AppCompatActivity() {
         api.fetchLink(request).enqueue(object : Callback<LinkResponse> {
             override fun onResponse(call: Call<LinkResponse>, response: Response<LinkResponse>) {
                 try {
-                    // Only an exact 200 dismisses the dialog and opens the link.
+                    // Any reply dismisses the dialog. Only an exact 200 opens the link; any other
+                    // code shows the same toast as a failed request.
+                    AdHelper.instance.dismissProgressDialog()
                     if (response.code() == 200) {
-                        AdHelper.instance.dismissProgressDialog()
                         val body = response.body()!!
                         val uri = Uri.parse(body.getLink())
                         val intent = Intent("android.intent.action.VIEW", uri)
                         this@CustumDrawerActivity.startActivity(intent)
+                    } else {
+                        Toast.makeText(this@CustumDrawerActivity, "Server Error", 1).show()
                     }
                 }
                 catch (e: Exception){
@@ -120,12 +127,14 @@ class CustumDrawerActivity : AppCompatActivity() {
         api.fetchLinkAlt(request).enqueue(object : Callback<LinkResponse> {
             override fun onResponse(call: Call<LinkResponse>, response: Response<LinkResponse>) {
                 try {
+                    AdHelper.instance.dismissProgressDialog()
                     if (response.code() == 200) {
-                        AdHelper.instance.dismissProgressDialog()
                         val body = response.body()!!
                         val uri = Uri.parse(body.getLink())
                         val intent = Intent("android.intent.action.VIEW", uri)
                         this@CustumDrawerActivity.startActivity(intent)
+                    } else {
+                        Toast.makeText(this@CustumDrawerActivity, "Server Error", 1).show()
                     }
                 }
                 catch (e: Exception){
@@ -242,7 +251,6 @@ class CustumDrawerActivity : AppCompatActivity() {
                     }).show()
         })
         val drawerRecyclerView = findViewById<View>(R.id.drawerRecyclerView) as RecyclerView
-        // The companion field is shared across instances, so a recreated activity overwrites it.
         // It must be set before the calls below use it.
         mRecyclerView = drawerRecyclerView
         val adapter = DrawerAdapter(drawerIcons)
@@ -397,11 +405,6 @@ class CustumDrawerActivity : AppCompatActivity() {
     }
 
     companion object {
-        /**
-         * Reading this before onCreate assigns it throws UninitializedPropertyAccessException.
-         */
-        lateinit var mRecyclerView: RecyclerView
-
         init {
             // Runs once, when the class is first loaded. A missing library throws
             // UnsatisfiedLinkError at that point.

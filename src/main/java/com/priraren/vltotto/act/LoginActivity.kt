@@ -241,6 +241,7 @@ class LoginActivity : AppCompatActivity() {
                                 AdHelper.reportErrorWithKey(this@LoginActivity,e,"SignIn", sessionManager!!.getUserName())
                         }
                     }, Response.ErrorListener { error ->
+                        AdHelper.dismissProgressDialog()
                         val description = error.toString()
                         Log.d("Error.Response", description)
 
@@ -268,7 +269,7 @@ class LoginActivity : AppCompatActivity() {
                     }
                 }
                 queue.add(stringRequest)
-                // The dialog is shown after queuing and is closed by the success listener or by
+                // The dialog is shown after queuing and is closed by either listener or by
                 // onDestroy.
                 AdHelper.showProgressDialog(this)
             }

@@ -40,8 +40,9 @@ class NewsActivity : BasicActivity()
         getApiService().fetchNotifications().enqueue(object :Callback<NotificationResponse>
         {
             override fun onResponse(call: Call<NotificationResponse>, response: Response<NotificationResponse>) {
+                // An error status carries no body; it then goes to the status check below.
                 val body =response.body()
-                val extra=body.extra
+                val extra=body?.extra
                 // Any non-null extra skips filling the list; only "01", compared ignoring case,
                 // triggers the logout and return to login.
                 if (extra!=null)
@@ -52,7 +53,7 @@ class NewsActivity : BasicActivity()
                             sessionManager.logoutUser()
                             val intent = Intent(this@NewsActivity,LoginActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            intent.flags= Intent.FLAG_ACTIVITY_NEW_TASK
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             startActivity(intent)
                             finish()
                         }

@@ -47,12 +47,14 @@ public final class BlackPaperFragment extends BaseFragment {
         getApi().fetchStats(statsRequest).enqueue(new Callback<StatsResponse>() {
             @Override
             public void onResponse(Call<StatsResponse> call, Response<StatsResponse> response) {
-                StatsResponse body = response.body();
-                if (body == null) {
-                    throw new NullPointerException();
+                AdHelper.instance.dismissProgressDialog();
+                if (!isAdded()) {
+                    return;
                 }
+                StatsResponse body = response.body();
                 // A non-null extra takes precedence; only "01" acts: it signs out to the login screen.
-                if (body.getExtra() != null) {
+                // An error status carries no body and goes to the status check.
+                if (body != null && body.getExtra() != null) {
                     if (StringsKt.equals(body.getExtra(), "01", true)) {
                         session.logoutUser();
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -64,7 +66,6 @@ public final class BlackPaperFragment extends BaseFragment {
                 } else {
                     try {
                         if (response.code() == 200) {
-                            AdHelper.instance.dismissProgressDialog();
                             totalViews.setText(body.getViewTotal());
                             viewsLeft.setText(body.getViewsLeft());
                             totalClicks.setText(body.getClickTotal());
@@ -82,6 +83,9 @@ public final class BlackPaperFragment extends BaseFragment {
             public void onFailure(Call<StatsResponse> call, Throwable t) {
                 call.cancel();
                 AdHelper.instance.dismissProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 String bre = t.toString();
                 if (StringsKt.equals(bre, "java.net.SocketException: Network is unreachable", true)) {
                     Toast.makeText(requireContext(), "Network is Unrechable", Toast.LENGTH_LONG).show();

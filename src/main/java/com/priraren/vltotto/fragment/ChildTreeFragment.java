@@ -47,8 +47,7 @@ public final class ChildTreeFragment extends BaseFragment {
     private ListView listView;
 
     /**
-     * Backs the list adapter. Each successful response appends to it and nothing in this class
-     * clears it.
+     * Backs the list adapter. Each successful response with children clears it before filling it.
      */
     private final ArrayList<ChildListResponse> childItems = new ArrayList<>();
 
@@ -61,7 +60,7 @@ public final class ChildTreeFragment extends BaseFragment {
     /**
      * Requires userPrefs and deviceHelper to be set, so call it only after onCreateView assigns
      * them. A null there throws before the request is sent. The progress dialog shown here is
-     * dismissed only in onFailure and on a 200 response without an extra field.
+     * dismissed by either callback.
      */
     private final void loadChildTree() {
         AdHelper.instance.showProgressDialog(this.requireContext() );
@@ -87,15 +86,16 @@ public final class ChildTreeFragment extends BaseFragment {
             public void onResponse(Call call, Response response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
                 Intrinsics.checkParameterIsNotNull(response, "response");
-
-                // A null body throws here, before the try block, so it is not reported through
-                // reportErrorWithKey.
-                ChildListResponse child = (ChildListResponse)response.body();
-                if (child == null) {
-                    Intrinsics.throwNpe();
+                AdHelper.instance.dismissProgressDialog();
+                // A fragment already detached from its screen (for example after a rotation) has
+                // nothing left to show.
+                if (!ChildTreeFragment.this.isAdded()) {
+                    return;
                 }
 
-                String extra = ((ChildListResponse)child).getExtra();
+                // An error status carries no body; it then goes to the status check below.
+                ChildListResponse child = (ChildListResponse)response.body();
+                String extra = child == null ? null : child.getExtra();
                 // A non-null extra replaces the list. The value "01", compared ignoring case,
                 // clears the session, opens LoginActivity and finishes the host activity. Any
                 // other non-null value takes no action.
@@ -110,7 +110,7 @@ public final class ChildTreeFragment extends BaseFragment {
                         Context activityContext = (Context)ChildTreeFragment.this.getActivity();
                         Intent intent = new Intent(activityContext, LoginActivity.class);
                         intent.addFlags(67108864);
-                        intent.setFlags(268435456);
+                        intent.addFlags(268435456);
                         ChildTreeFragment.this.startActivity(intent);
                         FragmentActivity activity = ChildTreeFragment.this.getActivity();
                        if (activity == null) {
@@ -121,7 +121,6 @@ public final class ChildTreeFragment extends BaseFragment {
                     try {
                         // Non-200 codes take no action here.
                         if (response.code() == 200) {
-                            AdHelper.instance.dismissProgressDialog();
                             if ((ChildListResponse)response.body() == null) {
                                 Intrinsics.throwNpe();
                             }
@@ -148,6 +147,7 @@ public final class ChildTreeFragment extends BaseFragment {
                                 }
 
                                 int childCount = children.size();
+                                childItems.clear();
 
                                 for(int i = 0; i < childCount; ++i) {
                                     ChildListResponse post = new ChildListResponse();
@@ -195,6 +195,9 @@ public final class ChildTreeFragment extends BaseFragment {
                 Intrinsics.checkParameterIsNotNull(t, "t");
                call.cancel();
                AdHelper.instance.dismissProgressDialog();
+                if (!ChildTreeFragment.this.isAdded()) {
+                    return;
+                }
 
                 String messageText = t.toString();
                 // Network is unreachable

@@ -77,15 +77,16 @@ public final class HistoryFragment extends BaseFragment {
         listCall.fetchWithdrawAppeals(withdrawRequest).enqueue(new Callback<WithdrawAppealResponse>() {
             @Override
             public void onResponse(Call<WithdrawAppealResponse> call, Response<WithdrawAppealResponse> response) {
+                AdHelper.instance.dismissProgressDialog();
+                // A fragment already detached from its screen (for example after a rotation) has
+                // nothing left to show.
+                if (!isAdded()) {
+                    return;
+                }
                 WithdrawAppealResponse body = response.body();
 
-                // A response without a body throws here, before the extra field or the status code
-                // is looked at.
-                if (body == null) {
-                    throw new NullPointerException();
-                }
-
-                String bre = body.getExtra();
+                // A response without a body (an error status) goes to the status check below.
+                String bre = body == null ? null : body.getExtra();
 
                 // A non-null extra field takes precedence: the appeal list is read only when extra
                 // is null. Any non-null value other than "01" leaves the screen unchanged.
@@ -123,7 +124,6 @@ public final class HistoryFragment extends BaseFragment {
                             // Clearing first makes a repeated load replace the earlier rows
                             // instead of appending to them.
                             historyItems.clear();
-                            AdHelper.instance.dismissProgressDialog();
                             responseBody = response.body();
                             if (responseBody == null) {
                                 throw new NullPointerException();
@@ -193,6 +193,9 @@ public final class HistoryFragment extends BaseFragment {
                 // error is reported.
                 call.cancel();
                 AdHelper.instance.dismissProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 String bre = t.toString();
                 // Only this exact toString text, compared without case, produces the user-facing
                 // toast. Every other failure is logged under "WdAppealList" with the throwable

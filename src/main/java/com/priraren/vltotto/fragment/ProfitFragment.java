@@ -75,15 +75,16 @@ public final class ProfitFragment extends BaseFragment {
         listCall.fetchBalance(balanceRequest).enqueue(new Callback<BalanceResponse>() {
             @Override
             public void onResponse(Call<BalanceResponse> call, Response<BalanceResponse> response) {
+                AdHelper.instance.dismissProgressDialog();
+                // A fragment already detached from its screen (for example after a rotation) has
+                // nothing left to show.
+                if (!isAdded()) {
+                    return;
+                }
                 BalanceResponse body = response.body();
 
-                // A response without a body throws here, before the extra field or the status code
-                // is checked.
-                if (body == null) {
-                    throw new NullPointerException();
-                }
-
-                String bre = body.getExtra();
+                // A response without a body (an error status) goes to the status check below.
+                String bre = body == null ? null : body.getExtra();
 
                 // A non-null extra field takes precedence over the balance values. Only "01",
                 // matched without case, acts: it signs out and opens the login screen. Any other
@@ -112,7 +113,6 @@ public final class ProfitFragment extends BaseFragment {
                         // Only status 200 fills the fields, in the order total, remaining, used.
                         // Any other code leaves the fields as they were.
                         if (response.code() == 200) {
-                            AdHelper.instance.dismissProgressDialog();
                             TextView textView = totalText;
                             if (textView == null) {
                                 throw new NullPointerException();
@@ -155,6 +155,9 @@ public final class ProfitFragment extends BaseFragment {
                 // error is reported.
                 call.cancel();
                 AdHelper.instance.dismissProgressDialog();
+                if (!isAdded()) {
+                    return;
+                }
                 String bre = t.toString();
                 // Only this exact toString text, compared without case, produces the toast. Every
                 // other failure is logged under "EarnData" with the throwable text appended.

@@ -96,23 +96,27 @@ class RechargeFragment : BaseFragment() {
 
         rechargeRequest.fetchRecharge(topupRequest).enqueue(object : Callback<RechargeResponse> {
             override fun onResponse(call: Call<RechargeResponse>, response: Response<RechargeResponse>) {
+                AdHelper.instance.dismissProgressDialog()
+                // A fragment already detached from its screen (for example after a rotation) has
+                // nothing left to show.
+                if (!isAdded) return
                 // The flag field is read only when extra is null; a non-null extra other than "01"
-                // leaves the screen unchanged.
-                val flag:String?=response.body()!!.getExtra()
+                // leaves the screen unchanged. An error status carries no body and goes to the
+                // status check.
+                val flag:String?=response.body()?.getExtra()
                 // An extra flag of "01" ends the session and returns to the login screen
                 if (flag!=null){
                     if (flag.equals("01", ignoreCase = true)){
                         session.logoutUser()
                         val intent = Intent(activity, LoginActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
                         activity!!.finish()
                     }
                 }else{
                     try {
                         if (response.code() == 200) {
-                            AdHelper.instance.dismissProgressDialog()
                             val flag = response.body()!!.flag
                             when {
                                 // Flag "1" puts the server's info text in the amount field and
@@ -143,6 +147,7 @@ class RechargeFragment : BaseFragment() {
 
             override fun onFailure(call: Call<RechargeResponse>, t: Throwable) { call.cancel()
                 AdHelper.instance.dismissProgressDialog()
+                if (!isAdded) return
                 val s = t.toString()
                 // The match is on the full toString text of the throwable, ignoring case, so only
                 // this exact socket failure shows a toast; any other failure is reported instead.
@@ -170,8 +175,9 @@ class RechargeFragment : BaseFragment() {
 
         infoRequest.fetchInfo(topupRequest).enqueue(object : Callback<InfoResponse> {
             override fun onResponse(call: Call<InfoResponse>, response: Response<InfoResponse>) {
+                AdHelper.instance.dismissProgressDialog()
+                if (!isAdded) return
                 if (response.code() == 200) {
-                    AdHelper.instance.dismissProgressDialog()
                      // The info text is kept in a field because the dialog reads it from there.
                      message = response.body()!!.info
                      showResponseDialog()
@@ -181,6 +187,7 @@ class RechargeFragment : BaseFragment() {
 
             override fun onFailure(call: Call<InfoResponse>, t: Throwable) { call.cancel()
                 AdHelper.instance.dismissProgressDialog()
+                if (!isAdded) return
                 val s = t.toString()
                 if (s.equals("java.net.SocketException: Network is unreachable", ignoreCase = true)) {
                     Toast.makeText(requireContext(), "NetWork is unrechable", Toast.LENGTH_LONG).show()
