@@ -21,7 +21,7 @@ public final class ChildListResponse {
   }
 
   /**
-   * Unlike the other list setters, this one stores the argument without passing it to b.b.
+   * Unlike the other list setters, this one stores the argument without a null check.
    */
   public final void setChildren(final List<ChildEntry> children) {
     this.children = children;

@@ -34,7 +34,7 @@ public final class InfoQueryRequest {
 
   /**
    * Setters here store the argument as given, null included; unlike the other requests, none of
-   * them call b.b.
+   * them check for null.
    */
   public final void setPrid(final String s) {
     prid = s;

@@ -2,7 +2,7 @@ package com.priraren.vltotto.model;
 
 import com.priraren.vltotto.be.a;
 import com.priraren.vltotto.be.c;
-import com.priraren.vltotto.bt.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the user key; LottoApi sends it to both link endpoints.
@@ -14,7 +14,7 @@ public final class LinkRequest {
   private String user;
 
   public final void setUser(final String mUsr) {
-    b.b(mUsr, "mUsr");
+    Intrinsics.checkParameterIsNotNull(mUsr, "mUsr");
     this.user = mUsr;
   }
 

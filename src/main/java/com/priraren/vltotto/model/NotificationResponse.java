@@ -2,7 +2,7 @@ package com.priraren.vltotto.model;
 
 import com.priraren.vltotto.be.a;
 import com.priraren.vltotto.be.c;
-import com.priraren.vltotto.bt.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class NotificationResponse {
   }
 
   public final void setNotifications(final List<NotificationEntry> notificationlists) {
-    b.b(notificationlists, "notificationlists");
+    Intrinsics.checkParameterIsNotNull(notificationlists, "notificationlists");
     notifications = notificationlists;
   }
 

@@ -2,7 +2,7 @@ package com.priraren.vltotto.model;
 
 import com.priraren.vltotto.be.a;
 import com.priraren.vltotto.be.c;
-import com.priraren.vltotto.bt.b;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Also used as the body of fetchRecharge, not only fetchStats.
@@ -18,12 +18,12 @@ public final class StatsRequest {
   private String alter;
 
   public final void setUser(final String mUsr) {
-    b.b(mUsr, "mUsr");
+    Intrinsics.checkParameterIsNotNull(mUsr, "mUsr");
     this.user = mUsr;
   }
 
   public final void setAlter(final String alter) {
-    b.b(alter, "alter");
+    Intrinsics.checkParameterIsNotNull(alter, "alter");
     this.alter = alter;
   }
 

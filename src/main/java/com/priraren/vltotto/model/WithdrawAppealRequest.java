@@ -2,7 +2,7 @@ package com.priraren.vltotto.model;
 
 import com.priraren.vltotto.be.a;
 import com.priraren.vltotto.be.c;
-import com.priraren.vltotto.bt.b;
+import kotlin.jvm.internal.Intrinsics;
 
 // Outgoing
 public final class WithdrawAppealRequest {
@@ -21,12 +21,12 @@ public final class WithdrawAppealRequest {
 
 
   public final void setUser(final String mUsr) {
-    b.b(mUsr, "mUsr");
+    Intrinsics.checkParameterIsNotNull(mUsr, "mUsr");
     this.user = mUsr;
   }
 
   public final void setAlter(final String alter) {
-    b.b(alter, "alter");
+    Intrinsics.checkParameterIsNotNull(alter, "alter");
     this.alter = alter;
   }
 

@@ -2,7 +2,7 @@ package com.priraren.vltotto.model;
 
 import com.priraren.vltotto.be.a;
 import com.priraren.vltotto.be.c;
-import com.priraren.vltotto.bt.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class WithdrawAppealResponse {
   }
 
   public final void setAppealList(final List<WithdrawAppealEntry> wdAppealLists) {
-    b.b(wdAppealLists, "wdAppealLists");
+    Intrinsics.checkParameterIsNotNull(wdAppealLists, "wdAppealLists");
     appealList = wdAppealLists;
   }
 
@@ -33,7 +33,7 @@ public final class WithdrawAppealResponse {
     List<WithdrawAppealEntry> list = appealList;
     // Fails when the list was never set
     if (list == null) {
-      b.a();
+      Intrinsics.throwNpe();
     }
 
     return list;
