@@ -7,7 +7,7 @@ import java.lang.annotation.Target;
 
 /**
  * Stand-in for Gson's shrunk expose annotation, kept under the name the model classes use. Every
- * model field carries it, so it selects nothing; the converter in cj.a reads only be.c.
+ * model field carries it, so it selects nothing; Gson names each field by its SerializedName.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

@@ -5,6 +5,7 @@ import android.support.v7.widget.Toolbar
 import com.priraren.vltotto.helper.AdHelper
 import com.priraren.vltotto.service.LottoApi
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Base of the screens outside the drawer: the toolbar as the action bar, and the backend's API
@@ -17,6 +18,6 @@ open class BasicActivity : AppCompatActivity() {
     }
 
     fun getApiService(): LottoApi = Retrofit.Builder().baseUrl(AdHelper.baseUrl)
-        .addConverterFactory(com.priraren.vltotto.cj.a.a()).client(AdHelper.createHttpClient())
+        .addConverterFactory(GsonConverterFactory.create()).client(AdHelper.createHttpClient())
         .build().create(LottoApi::class.java)
 }

@@ -40,6 +40,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Hosts the navigation drawer. Grid positions 0 to 9 follow the order of drawerIcons and are
@@ -173,7 +174,7 @@ class CustumDrawerActivity : AppCompatActivity() {
     fun createApi(): LottoApi {
         val api = Retrofit.Builder()
             .baseUrl(AdHelper.instance.baseUrl)
-            .addConverterFactory(com.priraren.vltotto.cj.a.a())
+            .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()
             .create(LottoApi::class.java)

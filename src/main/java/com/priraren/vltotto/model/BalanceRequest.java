@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 import kotlin.jvm.internal.Intrinsics;
 
 // OUTGOING
@@ -11,11 +11,11 @@ public final class BalanceRequest {
    * Same keys as the other two-field requests; LottoApi sends it only to fetchBalance.
    */
   @a
-  @c(a = "mUsr")
+  @SerializedName("mUsr")
   private String user;
 
   @a
-  @c(a = "Alter")
+  @SerializedName("Alter")
   private String alter;
 
   public final void setUser(final String mUsr) {

@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 // incoming
 public final class BalanceResponse {
@@ -11,19 +11,19 @@ public final class BalanceResponse {
    * non-numeric values.
    */
   @a
-  @c(a = "EnAll")
+  @SerializedName("EnAll")
   private String enAll;
 
   @a
-  @c(a = "EnUsed")
+  @SerializedName("EnUsed")
   private String enUsed;
 
   @a
-  @c(a = "EnCrntBal")
+  @SerializedName("EnCrntBal")
   private String enCurrentBalance;
 
   @a
-  @c(a = "ex")
+  @SerializedName("ex")
   private String extra;
 
   public final String getEnAll() {

@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
 public final class ChildListResponse {
 
   @a
-  @c(a = "ex")
+  @SerializedName("ex")
   private String extra;
 
   @a
-  @c(a = "Childs")
+  @SerializedName("Childs")
   private List<ChildEntry> children;
 
   public final String getExtra() {
@@ -37,15 +37,15 @@ public final class ChildListResponse {
   public final class ChildEntry {
 
     @a
-    @c(a = "signinId")
+    @SerializedName("signinId")
     private String signinId;
 
     @a
-    @c(a = "mUsrName")
+    @SerializedName("mUsrName")
     private String userName;
 
     @a
-    @c(a = "child")
+    @SerializedName("child")
     private String child;
 
     public final String getUserName() {

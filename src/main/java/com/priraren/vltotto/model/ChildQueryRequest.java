@@ -1,18 +1,18 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 import kotlin.jvm.internal.Intrinsics;
 
 // OUTGOING
 public final class ChildQueryRequest {
 
   @a
-  @c(a = "mUsr")
+  @SerializedName("mUsr")
   private String user;
 
   @a
-  @c(a = "Alter")
+  @SerializedName("Alter")
   private String alter;
 
   public final void setUser(final String mUsr) {

@@ -1,12 +1,12 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 public final class FlagResponse {
 
   @a
-  @c(a = "flag")
+  @SerializedName("flag")
   private String flag;
 
   /**

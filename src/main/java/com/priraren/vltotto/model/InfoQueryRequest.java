@@ -1,35 +1,35 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 public final class InfoQueryRequest {
 
   @a
-  @c(a = "mUsr")
+  @SerializedName("mUsr")
   private String user;
 
   @a
-  @c(a = "Alter")
+  @SerializedName("Alter")
   private String alter;
 
   @a
-  @c(a = "signinId")
+  @SerializedName("signinId")
   private String signinId;
 
   @a
-  @c(a = "Enamt")
+  @SerializedName("Enamt")
   private String enamt;
 
   @a
-  @c(a = "OpId")
+  @SerializedName("OpId")
   private String opId;
 
   /**
    * Same "PRID" key that RechargeResponse reads back.
    */
   @a
-  @c(a = "PRID")
+  @SerializedName("PRID")
   private String prid;
 
   /**

@@ -1,13 +1,13 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 // INCOMING
 public final class InfoResponse {
 
   @a
-  @c(a = "info")
+  @SerializedName("info")
   private String info;
 
   /**

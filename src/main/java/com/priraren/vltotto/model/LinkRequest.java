@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LinkRequest {
 
   @a
-  @c(a = "mUsr")
+  @SerializedName("mUsr")
   private String user;
 
   public final void setUser(final String mUsr) {

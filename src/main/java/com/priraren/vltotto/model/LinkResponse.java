@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 // INCOMING
 public final class LinkResponse {
@@ -10,7 +10,7 @@ public final class LinkResponse {
    * Returned by both fetchLink and fetchLinkAlt, which share this shape.
    */
   @a
-  @c(a = "link")
+  @SerializedName("link")
   private String link;
 
   public final String getLink() {

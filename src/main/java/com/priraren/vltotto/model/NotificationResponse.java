@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public final class NotificationResponse {
 
   @a
-  @c(a = "Notificationlist")
+  @SerializedName("Notificationlist")
   private List<NotificationEntry> notifications;
 
   /**
@@ -28,7 +28,7 @@ public final class NotificationResponse {
   }
 
   @a
-  @c(a = "ex")
+  @SerializedName("ex")
   private String extra;
 
   public final String getExtra() {
@@ -41,7 +41,7 @@ public final class NotificationResponse {
   public final class NotificationEntry {
 
     @a
-    @c(a = "Note")
+    @SerializedName("Note")
     private String note;
 
     public final String getNote() {

@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 /**
  * Carries both the flag and info keys, which FlagResponse and InfoResponse hold separately, plus
@@ -10,19 +10,19 @@ import com.priraren.vltotto.be.c;
 public final class RechargeResponse {
 
   @a
-  @c(a = "RechargeAmt")
+  @SerializedName("RechargeAmt")
   private String rechargeAmt;
 
   @a
-  @c(a = "PRID")
+  @SerializedName("PRID")
   private String prid;
 
   @a
-  @c(a = "ex")
+  @SerializedName("ex")
   private String extra;
 
   @a
-  @c(a = "flag")
+  @SerializedName("flag")
   private String flag;
 
 
@@ -35,7 +35,7 @@ public final class RechargeResponse {
   public final String getFlag() {return flag;}
 
   @a
-  @c(a = "info")
+  @SerializedName("info")
   private String info;
 
   public final String getInfo() {return info;}

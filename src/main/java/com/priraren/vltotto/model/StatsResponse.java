@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 
 // INCOMING
 public final class StatsResponse {
@@ -11,31 +11,31 @@ public final class StatsResponse {
    * remaining count stays within the total.
    */
   @a
-  @c(a = "VwTot")
+  @SerializedName("VwTot")
   private String viewTotal;
 
   @a
-  @c(a = "VwLeft")
+  @SerializedName("VwLeft")
   private String viewsLeft;
 
   @a
-  @c(a = "ClikTot")
+  @SerializedName("ClikTot")
   private String clickTotal;
 
   @a
-  @c(a = "ClikLeft")
+  @SerializedName("ClikLeft")
   private String clicksLeft;
 
   @a
-  @c(a = "InstllTot")
+  @SerializedName("InstllTot")
   private String installTotal;
 
   @a
-  @c(a = "InstllLeft")
+  @SerializedName("InstllLeft")
   private String installsLeft;
 
   @a
-  @c(a = "ex")
+  @SerializedName("ex")
   private String extra;
 
   public final String getViewTotal() {

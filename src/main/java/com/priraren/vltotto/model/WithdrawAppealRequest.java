@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 import kotlin.jvm.internal.Intrinsics;
 
 // Outgoing
@@ -12,11 +12,11 @@ public final class WithdrawAppealRequest {
    * fetchWithdrawAppeals.
    */
   @a
-  @c(a = "mUsr")
+  @SerializedName("mUsr")
   private String user;
 
   @a
-  @c(a = "Alter")
+  @SerializedName("Alter")
   private String alter;
 
 

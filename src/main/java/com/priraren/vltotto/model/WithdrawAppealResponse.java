@@ -1,7 +1,7 @@
 package com.priraren.vltotto.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.priraren.vltotto.be.a;
-import com.priraren.vltotto.be.c;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -12,11 +12,11 @@ import java.util.List;
 public final class WithdrawAppealResponse {
 
   @a
-  @c(a = "ex")
+  @SerializedName("ex")
   private String extra;
 
   @a
-  @c(a = "WdAppealList")
+  @SerializedName("WdAppealList")
   private List<WithdrawAppealEntry> appealList;
 
   public final String getExtra() {
@@ -49,19 +49,19 @@ public final class WithdrawAppealResponse {
      * date use needs parsing.
      */
     @a
-    @c(a = "ReqstAmt")
+    @SerializedName("ReqstAmt")
     private String requestAmount;
 
     @a
-    @c(a = "No")
+    @SerializedName("No")
     private String number;
 
     @a
-    @c(a = "IsGiven")
+    @SerializedName("IsGiven")
     private String isGiven;
 
     @a
-    @c(a = "Date")
+    @SerializedName("Date")
     private String date;
 
     public final String getRequestAmount() {
