@@ -169,10 +169,10 @@ class ChecksUpdates : AppCompatActivity() {
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com").get()
                 if (document != null) {
-                    var element = document.getElementsContainingOwnText("Current Version")
-                    for (Element in element) {
-                        if (Element.siblingElements() != null) {
-                            var element2 = Element.siblingElements()
+                    var labels = document.getElementsContainingOwnText("Current Version")
+                    for (label in labels) {
+                        if (label.siblingElements() != null) {
+                            var element2 = label.siblingElements()
                             for (ele in element2) {
                                 // Only the text of the last child is kept.
                                 newVersion = ele.text()
