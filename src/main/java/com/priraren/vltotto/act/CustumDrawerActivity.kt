@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.design.widget.NavigationView
 import android.support.v4.app.Fragment
+import android.support.v4.view.GravityCompat
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.app.ActionBarDrawerToggle
 import android.support.v7.app.AppCompatActivity
@@ -183,9 +184,8 @@ class CustumDrawerActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         val layout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        // 8388611 is Gravity.START
-        if (layout.isDrawerOpen(8388611)) {
-            layout.closeDrawer(8388611)
+        if (layout.isDrawerOpen(GravityCompat.START)) {
+            layout.closeDrawer(GravityCompat.START)
         } else {
             // Back leaves for NewsActivity only when the START-gravity check above fails. finish()
             // keeps this screen off the back stack.

@@ -109,8 +109,8 @@ public final class ChildTreeFragment extends BaseFragment {
                         session.logoutUser();
                         Context activityContext = (Context)ChildTreeFragment.this.getActivity();
                         Intent intent = new Intent(activityContext, LoginActivity.class);
-                        intent.addFlags(67108864);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ChildTreeFragment.this.startActivity(intent);
                         FragmentActivity activity = ChildTreeFragment.this.getActivity();
                        if (activity == null) {
