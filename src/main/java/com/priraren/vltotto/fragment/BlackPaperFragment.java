@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,16 +101,16 @@ public final class BlackPaperFragment extends BaseFragment {
         Context context = requireContext();
         session = new SessionManager(context);
         deviceInfo = new DeviceInfo(context);
-        totalViews = (TextView) root.findViewById(id.tot_imp);
-        viewsLeft = (TextView) root.findViewById(id.rem_imp);
-        totalClicks = (TextView) root.findViewById(id.tot_clk);
-        clicksLeft = (TextView) root.findViewById(id.rem_clik);
-        totalInstalls = (TextView) root.findViewById(id.tot_dwn);
-        installsLeft = (TextView) root.findViewById(id.rem_dwn);
+        totalViews = root.findViewById(id.tot_imp);
+        viewsLeft = root.findViewById(id.rem_imp);
+        totalClicks = root.findViewById(id.tot_clk);
+        clicksLeft = root.findViewById(id.rem_clik);
+        totalInstalls = root.findViewById(id.tot_dwn);
+        installsLeft = root.findViewById(id.rem_dwn);
 
         // The bottom (adbm) and top (adtp) layouts both get the same banner ad id.
-        AdHelper.instance.loadBanner(context, (LinearLayout) root.findViewById(id.adbm), AdHelper.instance.getAdUnitId());
-        AdHelper.instance.loadBanner(context, (LinearLayout) root.findViewById(id.adtp), AdHelper.instance.getAdUnitId());
+        AdHelper.instance.loadBanner(context, root.findViewById(id.adbm), AdHelper.instance.getAdUnitId());
+        AdHelper.instance.loadBanner(context, root.findViewById(id.adtp), AdHelper.instance.getAdUnitId());
         if (AdHelper.instance.isNetworkAvailable(context)) {
             loadStats();
         } else {

@@ -183,7 +183,7 @@ public final class ChildTreeFragment extends BaseFragment {
                         }
 
 
-                        helper.reportErrorWithKey(context, (Throwable)exception,  "ChildTree", session.getUser() );
+                        helper.reportErrorWithKey(context, exception,  "ChildTree", session.getUser() );
                     }
                 }
             }

@@ -120,19 +120,19 @@ public final class ProfitFragment extends BaseFragment {
 
                             // response.body() is read again for each field. If an exception is
                             // thrown partway, the fields set before it keep their new text.
-                            textView.setText((CharSequence)response.body().getEnAll());
+                            textView.setText(response.body().getEnAll());
                             textView = remainText;
                             if (textView == null) {
                                 throw new NullPointerException();
                             }
 
-                            textView.setText((CharSequence)response.body().getEnCurrentBalance());
+                            textView.setText(response.body().getEnCurrentBalance());
                             textView = useText;
                             if (textView == null) {
                                 throw new NullPointerException();
                             }
 
-                            textView.setText((CharSequence)response.body().getEnUsed());
+                            textView.setText(response.body().getEnUsed());
                         }
                     } catch (Exception exception) {
                         AdHelper helper = AdHelper.instance;
