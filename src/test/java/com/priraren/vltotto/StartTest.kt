@@ -19,7 +19,7 @@ class StartTest {
         TestSupport.launch()
         assertEquals(System.getenv("LOTTO_BACKEND") + "/", AdHelper.baseUrl)
         assertEquals("standin-banner-unit", AdHelper.adUnitId)
-        assertEquals("standin-interstitial-unit", AdHelper.sessionToken)
+        assertEquals("standin-interstitial-unit", AdHelper.interstitialAdUnitId)
     }
 
     @Test

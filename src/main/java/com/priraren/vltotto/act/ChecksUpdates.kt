@@ -115,7 +115,7 @@ class ChecksUpdates : AppCompatActivity() {
                                 }
                                 if (adtype == "Interstial") {
                                     var advrtCode : String = item.getString("advrtCode")
-                                    AdHelper.sessionToken = advrtCode
+                                    AdHelper.interstitialAdUnitId = advrtCode
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ object AdHelper {
     /** The "Banner" advert code. */
     var adUnitId: String = ""
     /** The "Interstial" advert code. */
-    var sessionToken: String = ""
+    var interstitialAdUnitId: String = ""
 
     private var deviceValue: String? = null
     private var appContext: Context? = null
